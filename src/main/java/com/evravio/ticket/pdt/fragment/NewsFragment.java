@@ -1,0 +1,70 @@
+package com.evravio.ticket.pdt.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evravio.ticket.pdt.R;
+import com.evravio.ticket.pdt.base.BaseFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.ImmersiveBar;
+import unnamed.NotNull;
+
+public final class NewsFragment extends BaseFragment {
+    @NotNull
+    public Map<Integer, View> cachedViews = new LinkedHashMap<>();
+
+    @Override
+    public void initData() {}
+
+    @Override
+    public void initView() {
+        FragmentActivity activity = requireActivity();
+        RelativeLayout layout = (RelativeLayout) findCachedView(R.id.dvl_iznkv_oxsbae);
+        ImmersiveBar.INSTANCE.setTitleBar(activity, layout);
+    }
+
+    // Looks the view up once and keeps it for later calls
+    @Override
+    public View findCachedView(int i) {
+        Map<Integer, View> cachedViews = this.cachedViews;
+        View findViewById = cachedViews.get(i);
+        if (findViewById != null) {
+            return findViewById;
+        }
+        View view = getView();
+        // Before the view exists or after it is destroyed there is nothing to search. Null is
+        // returned and not cached, so a later call tries again.
+        if (view == null) {
+            return null;
+        }
+        View findViewById2 = view.findViewById(i);
+        if (findViewById2 == null) {
+            return null;
+        }
+        cachedViews.put(i, findViewById2);
+        return findViewById2;
+    }
+
+    @Override
+    public int setLayoutResId() {
+        return R.layout.ynfvshu_lqrxuum_bgcyfm;
+    }
+
+    @Override
+    public void clearViewCache() {
+        cachedViews.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy, so clearing them stops a recreated view
+        // from getting the old instances.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 有Cookie的Client
+ */
+public class CookieClientConfig extends BaseConfig {
+    public int apiIndex;
+
+    public CookieClientConfig(int apiIndex) {
+        super();
+        this.apiIndex = apiIndex;
+    }
+
+    /**
+     * Cookies persist in SharedPreferences through AppContextHolder.context, so they outlive the
+     * client. That context must be set before a client is built.
+     */
+    @Override
+    public void applyCookieJar(OkHttpClient.Builder builder) {
+        builder.cookieJar(new PersistentCookieJar(new SetCookieCache(),
+                new SharedPrefsCookiePersistor(AppContextHolder.context)));
+    }
+
+    /**
+     * apiIndex is passed unchanged to createApi.
+     */
+    public ApiService createService() {
+        return createApi(ApiService.class, apiIndex);
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.evravio.ticket.pdt.activity.SplashActivity;
+import com.evravio.ticket.pdt.base.BaseApp;
+import com.qq.e.R;
+
+/**
+ * Posts one custom-layout notification under a fixed id and channel. Each new post replaces the
+ * previous one.
+ */
+public final class NotificationHelper {
+    @Nullable2
+    public static NotificationManager notificationManager;
+    @NotNull
+    public static final NotificationHelper INSTANCE = new NotificationHelper();
+    public static final int NOTIFICATION_ID = 88999;
+    @NotNull
+    public static final String CHANNEL_ID = "hengfu";
+
+    /**
+     * Static so it can be passed as a method reference to the delayed cancel.
+     */
+    public static final void cancelNotification() {
+        NotificationManager manager = notificationManager;
+        if (manager != null) {
+            manager.cancel(NOTIFICATION_ID);
+        }
+    }
+
+    public final void dismiss() {
+        NotificationManager manager = notificationManager;
+        if (manager != null) {
+            manager.cancel(NOTIFICATION_ID);
+        }
+    }
+
+    public final void showNotification(@NotNull Context context) {
+        NotificationManager systemService = context.getSystemService(NotificationManager.class);
+        notificationManager = systemService;
+        // Notification channels exist only from API 26. Creating the channel again with the same
+        // id on later calls is allowed.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, BaseApp.Companion.getContextHolder().getString(R.string.app_name), 4);
+            NotificationManager manager = notificationManager;
+            if (manager != null) {
+                manager.createNotificationChannel(notificationChannel);
+            }
+        }
+        RemoteViews remoteViews = new RemoteViews(BaseApp.Companion.getContextHolder().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
+        // Tapping the custom view opens SplashActivity.
+        remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728));
+        NotificationCompat.Builder priority = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);
+        NotificationManager manager = notificationManager;
+        if (manager != null) {
+            manager.notify(NOTIFICATION_ID, priority.build());
+        }
+        // hide the notification again after five seconds
+        new Handler(Looper.getMainLooper()).postDelayed(NotificationHelper::cancelNotification, 5000L);
+    }
+}

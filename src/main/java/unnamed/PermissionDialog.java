@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evravio.ticket.pdt.R;
+
+public final class PermissionDialog extends BaseDialog {
+    @ra1
+    public ClickListener listener;
+    public int type;
+    @qa1
+    public final Context context;
+
+    public final int getType() {
+        return type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    @ra1
+    public final ClickListener getListener() {
+        return listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.hujn_ketry_bdhmh;
+    }
+
+    @Override
+    public void initView() {
+        // Notifies the listener, then closes the dialog
+        ActivityPermissionHelper.setClickAction((TextView) findViewById(R.id.jdrh_ukdx_nyurn), view -> {
+            // The listener is read at click time, so one set after initView still gets called;
+            // with none set, the click only dismisses.
+            ClickListener clickListener = getListener();
+            if (clickListener != null)
+                clickListener.onClick();
+            dismiss();
+            return p30.δδΣπαπΣδβ;
+        });
+        // This button closes the dialog without notifying the listener.
+        ActivityPermissionHelper.setClickAction((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), view -> {
+            dismiss();
+            return p30.δδΣπαπΣδβ;
+        });
+        TextView messageView = null;
+
+        // Type is read only here; changing it after initView does not update the text. Values
+        // other than 1 to 3 keep the layout's own text.
+        switch (type) {
+            case 1:
+                messageView = (TextView) findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd);
+                messageView.setText("需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能");
+                break;
+            case 2:
+                messageView = (TextView) findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd);
+                messageView.setText("需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限");
+                break;
+            case 3:
+                messageView = (TextView) findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd);
+                messageView.setText("需要访问您的“定位权限”，基于您的位置信息提供附近WiFi信息，请开启权限");
+                break;
+        }
+
+        // Throws ClassCastException unless the dialog was built with an Activity context.
+        Activity activity = (Activity) context;
+        FrameLayout nativeAdContainer = (FrameLayout) this.findViewById(R.id.dfb_lzdp_hrqcace);
+        rd0.λαλδλγγΩδ((nativeAdContainer), "dfb_lzdp_hrqcace");
+        ActivityPermissionHelper.showNativeAd(activity, (FrameLayout) nativeAdContainer, 1);
+    }
+
+    @Override
+    @ra1
+    public AnimatorSet getEnterAnimator() {
+        return null;
+    }
+
+    @Override
+    @ra1
+    public AnimatorSet getExitAnimator() {
+        return null;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return 0.8F;
+    }
+
+    public final void setOnClickListener(@qa1 ClickListener onClickListen) {
+        rd0.θγΩΣλ((Object) onClickListen, "onClickListen");
+        this.listener = onClickListen;
+    }
+
+    /**
+     * Unlike setOnClickListener, this accepts null, which leaves the first button only dismissing.
+     */
+    public final void setListener(@ra1 ClickListener listener) {
+        this.listener = listener;
+    }
+
+    public PermissionDialog(@qa1 Context mContext, int type) {
+        super(mContext);
+        rd0.θγΩΣλ((Object) mContext, "mContext");
+        context = mContext;
+        this.type = type;
+    }
+
+    public interface ClickListener {
+        void onClick();
+    }
+}

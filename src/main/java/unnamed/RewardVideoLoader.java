@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.androidx.basis.BasisTask;
+import com.androidx.provider.R;
+import com.androidx.utils.PlateStringUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+/**
+ * 激励视频广告加载类
+ */
+public class RewardVideoLoader extends BaseAd {
+
+
+    public int rewardType;
+
+    public boolean rewardVerified = false;
+
+    public String tag = "GMLoadReward";
+    public TTRewardVideoAd rewardVideoAd;
+
+    @Override
+    public void show() {
+        try {
+            if (mCallback != null) {
+                mCallback.onRequest(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+            }
+
+            // 加入广告事件上报
+            EventReporter.Holder.INSTANCE.reportRequest();
+
+            // A cached ad is used only if it is a TTRewardVideoAd whose mediation manager reports
+            // ready. Otherwise a fresh request is made.
+            if (AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId()) != null
+                    && AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId())   instanceof TTRewardVideoAd) {
+                rewardVideoAd = (TTRewardVideoAd)  AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId());
+                if (rewardVideoAd != null && rewardVideoAd.getMediationManager().isReady()) {
+                    Log.e(tag, "有缓存 to show");
+                    // The cache entry is cleared before showing, so the same cached ad is not
+                    // shown a second time.
+                    AdCache.Holder.INSTANCE.cache.put(loadModel.getLuckId(), null);
+                    showAd();
+                } else {
+                    Log.e(tag, "无缓存" + " isReady " + rewardVideoAd.getMediationManager().isReady());
+                    loadAd();
+                }
+            } else {
+                Log.e(tag, "无缓存  mTTRewardVideoAd null");
+                loadAd();
+            }
+        } catch (Exception e) {
+            // Any exception while showing is reported as a failure and the loader is released.
+            if (mCallback != null) {
+                mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), e.getMessage());
+            }
+            release();
+        }
+    }
+
+
+    private void loadAd() {
+
+        //step2:创建TTAdNative对象，用于调用广告请求接口
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(loadModel.getLuckId())
+                .setOrientation(1)
+                .build();
+        //step4:请求广告，调用激励视频广告异步请求接口
+
+
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {// 广告加载回调
+            @Override
+            public void onError(int code, String message) {
+                Log.d(tag, "onError" + message);
+                if (mCallback != null) {
+                    mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), "VideoError " + message);
+                }
+                release();
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) { // 广告数据加载成功回调
+                Log.d(tag, "onRewardVideoAdLoad");
+
+                // Only stores the ad. Showing waits for the cached callback below.
+                rewardVideoAd = ad;
+
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+                // Only logs; the overload that takes the ad drives showing.
+                Log.d(tag, "onRewardVideoCached");
+
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+
+                Log.d(tag, "onRewardVideoCached");
+                rewardVideoAd = ad;
+
+                // An ad missing or not ready after caching is reported as a close, not a failure,
+                // and then released.
+                if (ad == null || !ad.getMediationManager().isReady()) {
+                    if (mCallback != null) {
+                        mCallback.onClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                    }
+                    release();
+
+                    return;
+                }
+                showAd();
+            }
+        });
+        // Uploaded as soon as the request is issued, before any load callback arrives.
+        BasisTask.uploadJhCountEvent();
+    }
+
+
+    private void showAd() {
+
+        if (rewardVideoAd == null) {
+            return;
+        }
+        // 广告展示回调
+        rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                Log.d(tag, "onAdShow");
+
+                // The show report, the event report and the preload all need a callback and a
+                // non-null show eCPM. Without them nothing is reported.
+                if (mCallback != null) {
+                    MediationBaseManager mediationManager = rewardVideoAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
+                        if (showEcpm != null) {
+                            mCallback.onShow(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(),
+                                    showEcpm.getSdkName(), showEcpm.getSlotId(), NumberUtils.divide2(showEcpm.getEcpm(),"100", 1), showEcpm.getSdkName());
+                            EventReporter.Holder.INSTANCE.reportShow(4, NumberUtils.divide2(showEcpm.getEcpm(),"100", 1));
+                            // Preloading the next ad happens only when the builder asks for it and
+                            // this loader is marked as a preload one.
+                            if (BasisTask.obBasisBuilder().isNeedPreload() && isPreLoad) {
+                                AdPreloader.preload(activity, loadModel, null);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                Log.d(tag, "onAdVideoBarClick");
+                // rewardType is passed as the reward amount on close. It stays at its default 0
+                // unless the video bar was clicked.
+                rewardType = 1;
+                System.currentTimeMillis();
+                if (mCallback != null) {
+                    mCallback.onClick(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                Log.d(tag, "onAdClose");
+                if (mCallback != null) {
+                    mCallback.onClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                    // The reward is granted only if onVideoComplete or onRewardArrived set
+                    // rewardVerified. Otherwise onError is called.
+                    if (rewardVerified) {
+                        int rewardAmount = rewardType;
+
+                        MediationAdEcpmInfo showEcpm = rewardVideoAd.getMediationManager().getShowEcpm();
+                        String value = NumberUtils.divide2(showEcpm.getEcpm(),"100", 1);
+
+                        mCallback.onRewardFinish(rewardAmount, value);
+
+
+                    } else {
+                        mCallback.onError();
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                Log.d(tag, "onVideoComplete");
+                // Completing the video alone counts as verified.
+                rewardVerified = true;
+            }
+
+            @Override
+            public void onVideoError() {
+                Log.d(tag, "onVideoError");
+                if (mCallback != null) {
+                    mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), "onVideoError");
+                }
+                release();
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                // Only logs; this verdict does not affect rewardVerified.
+                Log.d(tag, "onRewardVerify");
+            }
+
+
+            @Override
+            public void onSkippedVideo() {
+                Log.d(tag, "onSkippedVideo");
+            }
+
+            @Override
+            public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                Log.d(tag, "onRewardArrived");
+                // This can also reset the flag: a false here after completion withholds the
+                // reward.
+                rewardVerified = b;
+            }
+        });
+
+        // With a destroyed or finishing activity the listener is set but nothing is shown and no
+        // callback follows.
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+            rewardVideoAd.showRewardVideoAd(activity);
+        }
+    }
+
+
+
+    @Override
+    public void release() {
+        // The mediation manager is destroyed before the base release runs.
+        if (rewardVideoAd != null) {
+            if (rewardVideoAd.getMediationManager() != null) {
+                rewardVideoAd.getMediationManager().destroy();
+            }
+
+        }
+        super.release();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ThreadHelper {
+    
+    /**
+     * 当前线程
+     */
+    @NotNull
+    public static final ThreadLoop currentThreadScheduler() {
+        // Builds a new loop object around the calling thread on each call.
+        return new BlockingThreadLoop(Thread.currentThread());
+    }
+    
+    // Long.MAX_VALUE when no loop is bound to the current thread
+    @InternalApi
+    public static final long getRemainingTime() {
+        ThreadLoop currentScheduler = ThreadLoopHolder.INSTANCE.current();
+        return null != currentScheduler ? currentScheduler.runNextTask() : Long.MAX_VALUE;
+    }
+    
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds one HeldValue, fixed at construction.
+ */
+public final class ValueHolder {
+
+    @FieldMarker
+    @NotNull
+    public final HeldValue value;
+
+    public ValueHolder(@NotNull HeldValue value) {
+        this.value = value;
+    }
+}
