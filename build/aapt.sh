@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
 t=$root/target
-mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/generated-sources/r"
+mkdir -p "$t/aapt" "$t/aar" "$t/classes/com/android/tools" "$t/generated-sources/r"
 res_args=()
 packages=(com.qq.e com.androidx.basis com.androidx.provider)
 for aar in "$t"/aars/*.aar; do
@@ -28,8 +28,11 @@ for aar in "$t"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# Debian's aapt knows the attribute values of API 29 only: its copy of the manifest leaves out
+# android:foregroundServiceType (specialUse is API 34); Robolectric reads the manifest itself.
+sed -E 's/[[:space:]]*android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > "$t/aapt/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M "$t/aapt/AndroidManifest.xml" -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS

@@ -120,7 +120,7 @@ fun canPinWidget(context: Context?): Boolean {
 
 fun isPermissionGranted(permission: String): Boolean {
     return ContextCompat.checkSelfPermission(
-        BaseApp.contextHolder, permission
+        BaseApp.companion.getCONTEXT(), permission
     ) == PackageManager.PERMISSION_GRANTED
 }
 
@@ -312,7 +312,7 @@ fun checkFileManagerPermission(function: (() -> Unit)? = null) {
     // On API 30 and above only all-files access counts; this shows a toast and does not request
     // it.
     if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
-        ToastUtil.show("无法使用文件权限")
+        ToastUtils.show("无法使用文件权限")
     } else {
         function?.invoke()
     }

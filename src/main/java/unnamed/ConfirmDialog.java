@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.evravio.ticket.pdt.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfirmDialog extends BaseDialog {
 
     @NotNull
@@ -60,7 +63,7 @@ public final class ConfirmDialog extends BaseDialog {
 
     @Nullable
     @Override
-    public AnimatorSet createShowAnimator() {
+    public AnimatorSet createEnterAnimator() {
         return null;
     }
 
@@ -77,7 +80,7 @@ public final class ConfirmDialog extends BaseDialog {
             ((TextView) findViewById(R.id.kbklm_mihq_bbkf)).setText("注销提示");
             ((TextView) findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd)).setText(Html.fromHtml( "注销账号是<font color=\"#FF3E3E\">不可恢复的操作，</font>操作之前请确认与账号相关的服务均可进行妥善处理"));
         }
-        ViewUtils.setClickAction((TextView) findViewById(R.id.jdrh_ukdx_nyurn), (outer)->{
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.jdrh_ukdx_nyurn), (outer)->{
             // The listener is read at click time, so one set after bindViews still takes effect.
             OnConfirmListener confirmListener =getOnConfirmListener();
             if(confirmListener!=null){
@@ -87,13 +90,13 @@ public final class ConfirmDialog extends BaseDialog {
             dismiss();
             return Unit.INSTANCE;
         });
-        ViewUtils.setClickAction((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), (outer)->{
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), (outer)->{
             // This button only dismisses; the confirm listener is never called from it.
             dismiss();
             return Unit.INSTANCE;
         });
         if(activity!=null){
-            ViewUtils.showNativeAd(activity, (FrameLayout) findViewById(R.id.pyig_slvciab_utwz), 1);
+            ActivityPermissionHelper.showNativeAd(activity, (FrameLayout) findViewById(R.id.pyig_slvciab_utwz), 1);
 
         }
     }
@@ -105,7 +108,7 @@ public final class ConfirmDialog extends BaseDialog {
 
     @Nullable
     @Override
-    public AnimatorSet createHideAnimator() {
+    public AnimatorSet createExitAnimator() {
         return null;
     }
 

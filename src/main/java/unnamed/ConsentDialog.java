@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.evravio.ticket.pdt.util.SpanUtils;
 
+import kotlin.Unit;
+
 /**
  * <p>描述:用户协议弹窗 </p>
  */
@@ -15,7 +17,7 @@ public final class ConsentDialog extends BaseDialog {
    @NotNull
    public Activity activity;
    /**
-    * Keeps the activity so initViews can host the native ad in it; setActivity swaps it later.
+    * Keeps the activity so bindViews can host the native ad in it; setActivity swaps it later.
     */
    public ConsentDialog(@NotNull Activity activity) {
        super(activity);
@@ -37,7 +39,7 @@ public final class ConsentDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         // Only the ad container depends on the activity. The buttons and the text below are wired
         // even when it is null.
         if (activity != null){
@@ -48,7 +50,7 @@ public final class ConsentDialog extends BaseDialog {
 
         // Confirm calls the listener before dismissing, so onConfirm runs while the dialog is
         // still showing. With no listener it only dismisses.
-        ActivityPermissionHelper.setClickAction((TextView) findViewById(com.evravio.ticket.pdt.R.id.jdrh_ukdx_nyurn), view -> {
+        ActivityPermissionHelper.click((TextView) findViewById(com.evravio.ticket.pdt.R.id.jdrh_ukdx_nyurn), view -> {
             if (listener !=null)
                 listener.onConfirm();
             dismiss();
@@ -57,7 +59,7 @@ public final class ConsentDialog extends BaseDialog {
 
         // This button dismisses without touching the listener, so closing this way never reaches
         // onConfirm.
-        ActivityPermissionHelper.setClickAction((TextView) findViewById(com.evravio.ticket.pdt.R.id.ityft_jhpm_xhpfpnn_iamxk), view -> {
+        ActivityPermissionHelper.click((TextView) findViewById(com.evravio.ticket.pdt.R.id.ityft_jhpm_xhpfpnn_iamxk), view -> {
             dismiss();
             return Unit.INSTANCE;
         });

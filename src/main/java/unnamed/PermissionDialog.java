@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.evravio.ticket.pdt.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionDialog extends BaseDialog {
-    @ra1
+    @Nullable
     public ClickListener listener;
     public int type;
-    @qa1
+    @NotNull
     public final Context context;
 
     public final int getType() {
@@ -23,7 +26,7 @@ public final class PermissionDialog extends BaseDialog {
         this.type = type;
     }
 
-    @ra1
+    @Nullable
     public final ClickListener getListener() {
         return listener;
     }
@@ -34,25 +37,25 @@ public final class PermissionDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         // Notifies the listener, then closes the dialog
-        ActivityPermissionHelper.setClickAction((TextView) findViewById(R.id.jdrh_ukdx_nyurn), view -> {
-            // The listener is read at click time, so one set after initView still gets called;
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.jdrh_ukdx_nyurn), view -> {
+            // The listener is read at click time, so one set after bindViews still gets called;
             // with none set, the click only dismisses.
             ClickListener clickListener = getListener();
             if (clickListener != null)
                 clickListener.onClick();
             dismiss();
-            return p30.δδΣπαπΣδβ;
+            return Unit.INSTANCE;
         });
         // This button closes the dialog without notifying the listener.
-        ActivityPermissionHelper.setClickAction((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), view -> {
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), view -> {
             dismiss();
-            return p30.δδΣπαπΣδβ;
+            return Unit.INSTANCE;
         });
         TextView messageView = null;
 
-        // Type is read only here; changing it after initView does not update the text. Values
+        // Type is read only here; changing it after bindViews does not update the text. Values
         // other than 1 to 3 keep the layout's own text.
         switch (type) {
             case 1:
@@ -72,19 +75,19 @@ public final class PermissionDialog extends BaseDialog {
         // Throws ClassCastException unless the dialog was built with an Activity context.
         Activity activity = (Activity) context;
         FrameLayout nativeAdContainer = (FrameLayout) this.findViewById(R.id.dfb_lzdp_hrqcace);
-        rd0.λαλδλγγΩδ((nativeAdContainer), "dfb_lzdp_hrqcace");
+        Intrinsics.checkNotNullExpressionValue((nativeAdContainer), "dfb_lzdp_hrqcace");
         ActivityPermissionHelper.showNativeAd(activity, (FrameLayout) nativeAdContainer, 1);
     }
 
     @Override
-    @ra1
-    public AnimatorSet getEnterAnimator() {
+    @Nullable
+    public AnimatorSet createEnterAnimator() {
         return null;
     }
 
     @Override
-    @ra1
-    public AnimatorSet getExitAnimator() {
+    @Nullable
+    public AnimatorSet createExitAnimator() {
         return null;
     }
 
@@ -93,21 +96,21 @@ public final class PermissionDialog extends BaseDialog {
         return 0.8F;
     }
 
-    public final void setOnClickListener(@qa1 ClickListener onClickListen) {
-        rd0.θγΩΣλ((Object) onClickListen, "onClickListen");
+    public final void setOnClickListener(@NotNull ClickListener onClickListen) {
+        Intrinsics.checkNotNullParameter((Object) onClickListen, "onClickListen");
         this.listener = onClickListen;
     }
 
     /**
      * Unlike setOnClickListener, this accepts null, which leaves the first button only dismissing.
      */
-    public final void setListener(@ra1 ClickListener listener) {
+    public final void setListener(@Nullable ClickListener listener) {
         this.listener = listener;
     }
 
-    public PermissionDialog(@qa1 Context mContext, int type) {
+    public PermissionDialog(@NotNull Context mContext, int type) {
         super(mContext);
-        rd0.θγΩΣλ((Object) mContext, "mContext");
+        Intrinsics.checkNotNullParameter((Object) mContext, "mContext");
         context = mContext;
         this.type = type;
     }

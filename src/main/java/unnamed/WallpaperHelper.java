@@ -104,7 +104,7 @@ public class WallpaperHelper {
             .getString(R.string.ehtkjzm_wyrd));
         // Which stored int gets compared depends on exactly the condition that isWallAllowed
         // returns.
-        return !isWall && BasisTask.exeTaskEventResultBoolen(null, 5) && (ConfigProvider.getBuilder().getApp_type() != 2 || !PlateMmkvUtils.getBoolean(PlateStringUtils
+        return !isWall && BasisTask.exeTaskEventResultBoolen(null, 5) && (BasisTask.obBasisBuilder().getApp_type() != 2 || !PlateMmkvUtils.getBoolean(PlateStringUtils
             .getString(R.string.ynacgfy_klfavng))) ? PlateMmkvUtils.getInt(PlateStringUtils
             .getString(R.string.kptwlyu_uodir_fikjp)) == Integer.parseInt(BasisTask.decryption(PlateStringUtils
             .getString(R.string.qjctgj_sqvmuho_asyljed))) : PlateMmkvUtils.getInt(PlateStringUtils
@@ -114,7 +114,7 @@ public class WallpaperHelper {
 
     public static Boolean isWallAllowed() {
         return (PlateMmkvUtils.getBoolean(PlateStringUtils
-            .getString(R.string.ehtkjzm_wyrd)) || !BasisTask.exeTaskEventResultBoolen(null, 5) || (ConfigProvider.getBuilder().getApp_type() == 2 && PlateMmkvUtils.getBoolean(PlateStringUtils
+            .getString(R.string.ehtkjzm_wyrd)) || !BasisTask.exeTaskEventResultBoolen(null, 5) || (BasisTask.obBasisBuilder().getApp_type() == 2 && PlateMmkvUtils.getBoolean(PlateStringUtils
             .getString(R.string.ynacgfy_klfavng)))) ? Boolean.FALSE : Boolean.TRUE;
     }
 

@@ -25,6 +25,10 @@ public class PlateMmkvUtils {
         return MMKV.defaultMMKV().decodeInt(key, 0);
     }
 
+    public static int getInt(String key, int defaultValue) {
+        return MMKV.defaultMMKV().decodeInt(key, defaultValue);
+    }
+
     public static long getLong(String key) {
         return MMKV.defaultMMKV().decodeLong(key, 0L);
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 import unnamed.Metadata;
 import unnamed.NotNull;
 import unnamed.Nullable2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BasePresenterImpl;
 
 @Metadata(d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\u0004\b\0\u0010\u0001*\u0010\b\u0001\u0010\u0002*\n\u0012\u0004\u0012\u0002H\u0001\u0018\u00010\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\r\u0010\f\u001a\u00028\u0001H$\u00a2\u0006\u0002\u0010\bJ\u0012\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\b\u0010\u0011\u001a\u00020\u000eH\u0014R\u001e\u0010\u0006\u001a\u0004\u0018\u00018\u0001X\u0084\u000e\u00a2\u0006\u0010\n\u0002\u0010\u000b\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n\u00a8\u0006\u0012", d2 = {"Lcom/evravio/ticket/pdt/base/BaseMvpActivity;",
@@ -65,7 +65,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends
 
     @Override
     @Nullable2
-    public View findCachedView(int viewId) {
+    public View findViewCached(int viewId) {
         Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(viewId);
         if (view == null) {
