@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtils;
 
 public class IndexHorizontalScrollView extends HorizontalScrollView {
     public Today24HourView today24HourView;
@@ -31,7 +31,7 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
         int cur = computeHorizontalScrollOffset();
         // The maximum uses the screen width, not this view's width. It is negative when the
         // content is narrower than the screen.
-        int max = computeHorizontalScrollRange() - ScreenUtils.getScreenWidth(getContext());
+        int max = computeHorizontalScrollRange() - DisplayUtils.getScreenWidth(getContext());
         if(today24HourView!=null){
             today24HourView.setScrollState(cur,max, getWidth());
         }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.MapFactory;
 
 /**
@@ -106,16 +106,16 @@ public class Today24HourView extends View {
      * 初始化控件布局的值
      */
     private void initLayoutValues() {
-        paddingLeft = DensityUtils.dpToPx(getContext(), 40);
-        rightMargin = DensityUtils.dpToPx(getContext(), 20);
-        hourWidth = DensityUtils.dpToPx(getContext(), 30);
-        labelWidth = DensityUtils.dpToPx(getContext(), 24);
-        labelHeight = DensityUtils.dpToPx(getContext(), 16);
-        bottomPadding = DensityUtils.dpToPx(getContext(), 25);
+        paddingLeft = DisplayUtils.dp2px(getContext(), 40);
+        rightMargin = DisplayUtils.dp2px(getContext(), 20);
+        hourWidth = DisplayUtils.dp2px(getContext(), 30);
+        labelWidth = DisplayUtils.dp2px(getContext(), 24);
+        labelHeight = DisplayUtils.dp2px(getContext(), 16);
+        bottomPadding = DisplayUtils.dp2px(getContext(), 25);
         // 25 hour slots plus both margins. With the dp values above that is 40 + 20 + 30 * 25 =
         // 810 dp wide.
         viewWidth = paddingLeft + rightMargin + hourWidth * HOURS_PER_DAY;
-        viewHeight = DensityUtils.dpToPx(getContext(), 160);
+        viewHeight = DisplayUtils.dp2px(getContext(), 160);
         // The chart height above the labels is 160 - 16 - 25 = 119 dp. The max line sits at a
         // third of it and the min line at three quarters, both integer-divided.
         highTempY = (viewHeight - labelHeight - bottomPadding) / 3;
@@ -149,7 +149,7 @@ public class Today24HourView extends View {
         purpleLinePaint.setColor(Color.parseColor("#FF9086FF"));
         purpleLinePaint.setAntiAlias(true);
         purpleLinePaint.setStyle(Paint.Style.STROKE);
-        purpleLinePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 2));
+        purpleLinePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 2));
 
         //白色线画笔
         whiteLinePaint = new Paint();
@@ -158,23 +158,23 @@ public class Today24HourView extends View {
         whiteLinePaint.setStrokeCap(Paint.Cap.ROUND);
         whiteLinePaint.setStrokeJoin(Paint.Join.ROUND);
         whiteLinePaint.setStyle(Paint.Style.STROKE);
-        whiteLinePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 1.5f));
+        whiteLinePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1.5f));
 
         //文字标签(时间，风力等)
         labelTextPaint = new TextPaint();
         labelTextPaint.setColor(Color.parseColor("#FF333333"));
-        labelTextPaint.setTextSize(DensityUtils.dpToPx(getContext(), 12));
+        labelTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 12));
         labelTextPaint.setAntiAlias(true);
 
         //风级画笔
         windTextPaint = new TextPaint();
         windTextPaint.setColor(Color.parseColor("#FF333333"));
-        windTextPaint.setTextSize(DensityUtils.dpToPx(getContext(), 12));
+        windTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 12));
         windTextPaint.setAntiAlias(true);
 
         bubbleTextPaint = new TextPaint();
         bubbleTextPaint.setColor(Color.parseColor("#FFffffff"));
-        bubbleTextPaint.setTextSize(DensityUtils.dpToPx(getContext(), 12));
+        bubbleTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 12));
         bubbleTextPaint.setAntiAlias(true);
         bubbleTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -444,17 +444,17 @@ public class Today24HourView extends View {
         // inside the view near either end.
         if (selectedIndex >= hourItems.size() / 2) {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.xqbe_fonx);
-            left = getScrollBarX() - DensityUtils.dpToPx(getContext(), 103);
-            top = tempY - DensityUtils.dpToPx(getContext(), 30);
-            right = getScrollBarX() - DensityUtils.dpToPx(getContext(), 4);
-            bottom = tempY - DensityUtils.dpToPx(getContext(), 8);
+            left = getScrollBarX() - DisplayUtils.dp2px(getContext(), 103);
+            top = tempY - DisplayUtils.dp2px(getContext(), 30);
+            right = getScrollBarX() - DisplayUtils.dp2px(getContext(), 4);
+            bottom = tempY - DisplayUtils.dp2px(getContext(), 8);
             drawable.setBounds(left, top, right, bottom);
         } else {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.gwpz_mfnbw_gwcs);
-            left = getScrollBarX() + DensityUtils.dpToPx(getContext(), 4);
-            top = tempY - DensityUtils.dpToPx(getContext(), 30);
-            right = getScrollBarX() + DensityUtils.dpToPx(getContext(), 99);
-            bottom = tempY - DensityUtils.dpToPx(getContext(), 8);
+            left = getScrollBarX() + DisplayUtils.dp2px(getContext(), 4);
+            top = tempY - DisplayUtils.dp2px(getContext(), 30);
+            right = getScrollBarX() + DisplayUtils.dp2px(getContext(), 99);
+            bottom = tempY - DisplayUtils.dp2px(getContext(), 8);
             drawable.setBounds(left, top, right, bottom);
         }
         drawable.draw(canvas);
@@ -466,10 +466,10 @@ public class Today24HourView extends View {
         String hourLabel = (Integer.parseInt(hourItems.get(selectedIndex).getTempStamp()) <= 9 ? "0" : "") + hourItems.get(selectedIndex).getTempStamp() + ":00";
         if (selectedIndex >= hourItems.size() / 2) {
             text3Rect = new Rect(
-                    getScrollBarX() - DensityUtils.dpToPx(getContext(), 105),
-                    tempY - DensityUtils.dpToPx(getContext(), 30),
-                    getScrollBarX() - DensityUtils.dpToPx(getContext(), 5),
-                    tempY - DensityUtils.dpToPx(getContext(), 7));
+                    getScrollBarX() - DisplayUtils.dp2px(getContext(), 105),
+                    tempY - DisplayUtils.dp2px(getContext(), 30),
+                    getScrollBarX() - DisplayUtils.dp2px(getContext(), 5),
+                    tempY - DisplayUtils.dp2px(getContext(), 7));
             // Centres the baseline vertically in text3Rect. The metrics come from labelTextPaint,
             // which has the same size as bubbleTextPaint.
             Paint.FontMetricsInt fm = labelTextPaint.getFontMetricsInt();
@@ -480,10 +480,10 @@ public class Today24HourView extends View {
                     bubbleTextPaint);
         } else {
             text3Rect = new Rect(
-                    getScrollBarX() + DensityUtils.dpToPx(getContext(), 5),
-                    tempY - DensityUtils.dpToPx(getContext(), 30),
-                    getScrollBarX() + DensityUtils.dpToPx(getContext(), 105),
-                    tempY - DensityUtils.dpToPx(getContext(), 7));
+                    getScrollBarX() + DisplayUtils.dp2px(getContext(), 5),
+                    tempY - DisplayUtils.dp2px(getContext(), 30),
+                    getScrollBarX() + DisplayUtils.dp2px(getContext(), 105),
+                    tempY - DisplayUtils.dp2px(getContext(), 7));
             Paint.FontMetricsInt fm = labelTextPaint.getFontMetricsInt();
             text3Top = (text3Rect.bottom + text3Rect.top - fm.bottom - fm.top) / 2;
             canvas.drawText(hourLabel + " " + hour.getWeather() + " " + hour.getTemperature() + "°",
@@ -601,8 +601,8 @@ public class Today24HourView extends View {
                     || i == hourItems.size() - 1) {
                 left = paddingLeft + hourWidth * (i - (weatherRunLength - 1));
                 right = left + weatherRunLength * hourWidth;
-                top = this.lowTempY + DensityUtils.dpToPx(getContext(), 5);
-                bottom = top + DensityUtils.dpToPx(getContext(), 24);
+                top = this.lowTempY + DisplayUtils.dp2px(getContext(), 5);
+                bottom = top + DisplayUtils.dp2px(getContext(), 24);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), hourItems.get(i).getIcon());//天气图标
                 Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 RectF dst = new RectF(left, top, right, bottom);
@@ -638,13 +638,13 @@ public class Today24HourView extends View {
     public float getScreenLeftX() {
         // Left screen edge just right of the fixed label column, in view coordinates, pulled 9 dp
         // left.
-        return scrollX + paddingLeft - DensityUtils.dpToPx(getContext(), 9);
+        return scrollX + paddingLeft - DisplayUtils.dp2px(getContext(), 9);
     }
 
     public float getScreenRightX() {
         // paddingLeft and the 9 dp cancel out, so this is scrollX + screen width, the right screen
         // edge in view coordinates.
-        return DensityUtils.screenWidth(getContext()) - paddingLeft + getScreenLeftX() + DensityUtils.dpToPx(getContext(), 9);
+        return DisplayUtils.getScreenWidth(getContext()) - paddingLeft + getScreenLeftX() + DisplayUtils.dp2px(getContext(), 9);
     }
 
     private void drawWindLevel(Canvas canvas, int i) {
@@ -659,7 +659,7 @@ public class Today24HourView extends View {
                 int left = paddingLeft + hourWidth * (i - (windRunLength - 1));
                 // The -1 leaves a one-pixel gap between adjacent wind badges.
                 int right = left + windRunLength * hourWidth - 1;
-                int top = viewHeight - labelHeight - DensityUtils.dpToPx(getContext(), 15);
+                int top = viewHeight - labelHeight - DisplayUtils.dp2px(getContext(), 15);
                 int bottom = viewHeight - labelHeight;
                 Rect rect = new Rect(left, top, right, bottom);
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.porkm_hnhe);
@@ -705,11 +705,11 @@ public class Today24HourView extends View {
         int middleX = scrollX + paddingLeft / 2;
         int labelX = middleX - (textBounds.right - textBounds.left) / 2;
         int labelY = viewHeight - labelHeight - (bottomPadding / 2 - (textBounds.bottom - textBounds.top) / 2);
-        canvas.drawText("风力", labelX, labelY + DensityUtils.dpToPx(getContext(), 3), labelTextPaint);
+        canvas.drawText("风力", labelX, labelY + DisplayUtils.dp2px(getContext(), 3), labelTextPaint);
         // The min and max labels sit on lowTempY and highTempY, the ys the curve uses for the
         // extreme temperatures.
-        canvas.drawText(minTemp + "°", labelX, lowTempY + (textBounds.bottom - textBounds.top) / 2 - DensityUtils.dpToPx(getContext(), 1.5f), labelTextPaint);
-        canvas.drawText(maxTemp + "°", labelX, highTempY + (textBounds.bottom - textBounds.top) / 2 - DensityUtils.dpToPx(getContext(), 1.5f), labelTextPaint);
+        canvas.drawText(minTemp + "°", labelX, lowTempY + (textBounds.bottom - textBounds.top) / 2 - DisplayUtils.dp2px(getContext(), 1.5f), labelTextPaint);
+        canvas.drawText(maxTemp + "°", labelX, highTempY + (textBounds.bottom - textBounds.top) / 2 - DisplayUtils.dp2px(getContext(), 1.5f), labelTextPaint);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.evravio.ticket.pdt.weather.bean.QualityParameterBean;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayUtil;
+import unnamed.DisplayUtils;
 
 public class TodayAriView extends View {
 
@@ -56,14 +56,14 @@ public class TodayAriView extends View {
     }
 
     private void initDimensions() {
-        screenWidth = DisplayUtil.getScreenWidth(getContext());
-        viewHeight = DisplayUtil.dp2px(getContext(), 120.0F);
-        paddingLeft = DisplayUtil.dp2px(getContext(), 20.0F);
-        paddingRight = DisplayUtil.dp2px(getContext(), 41.0F);
-        valueTopOffset = DisplayUtil.dp2px(getContext(), 13.0F);
-        bottomMargin = DisplayUtil.dp2px(getContext(), 12.0F);
-        bottomPadding = DisplayUtil.dp2px(getContext(), 20.0F);
-        valueBaselineGap = DisplayUtil.dp2px(getContext(), 20.0F);
+        screenWidth = DisplayUtils.getScreenWidth(getContext());
+        viewHeight = DisplayUtils.dp2px(getContext(), 120.0F);
+        paddingLeft = DisplayUtils.dp2px(getContext(), 20.0F);
+        paddingRight = DisplayUtils.dp2px(getContext(), 41.0F);
+        valueTopOffset = DisplayUtils.dp2px(getContext(), 13.0F);
+        bottomMargin = DisplayUtils.dp2px(getContext(), 12.0F);
+        bottomPadding = DisplayUtils.dp2px(getContext(), 20.0F);
+        valueBaselineGap = DisplayUtils.dp2px(getContext(), 20.0F);
         initPaints();
     }
 
@@ -100,7 +100,7 @@ public class TodayAriView extends View {
         curvePaint = new Paint();
         curvePaint.setAntiAlias(true);
         curvePaint.setStyle(Paint.Style.STROKE);
-        curvePaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), 4.0F));
+        curvePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 4.0F));
         curvePaint.setStrokeCap(Paint.Cap.ROUND);
 
 
@@ -108,17 +108,17 @@ public class TodayAriView extends View {
         gridPaint.setColor(Color.parseColor("#D9C6F8"));
         gridPaint.setAntiAlias(true);
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), 1.0F));
+        gridPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1.0F));
 
         namePaint = new TextPaint();
         namePaint.setColor(Color.parseColor("#333333"));
-        namePaint.setTextSize(DisplayUtil.dp2px(getContext(), 12.0F));
+        namePaint.setTextSize(DisplayUtils.dp2px(getContext(), 12.0F));
         namePaint.setAntiAlias(true);
 
 
         valuePaint = new TextPaint();
         valuePaint.setColor(Color.parseColor("#999999"));
-        valuePaint.setTextSize(DisplayUtil.dp2px(getContext(), 12.0F));
+        valuePaint.setTextSize(DisplayUtils.dp2px(getContext(), 12.0F));
         valuePaint.setAntiAlias(true);
 
 

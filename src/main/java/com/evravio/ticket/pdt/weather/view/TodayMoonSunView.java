@@ -128,7 +128,7 @@ public class TodayMoonSunView extends View {
 
 
         bitmapPaint = new Paint();
-        sunAreaPaint = MapFactory.configurePaint(bitmapPaint, true);
+        sunAreaPaint = MapFactory.copyPaint(bitmapPaint, true);
         sunAreaPaint.setColor(Color.parseColor("#FCF8E7"));
         sunAreaPaint.setAntiAlias(true);
         sunAreaPaint.setStyle(Paint.Style.FILL);
@@ -361,8 +361,8 @@ public class TodayMoonSunView extends View {
     public void setMoonSun(@NotNull MojiForecastBean forecast) {
         this.forecast = forecast;
         sunPoints.clear();
-        sunriseTime = DateUtils.parse(forecast.getSunrise(), "yyyy-MM-dd HH:mm:ss").getTime();  // 可将日期转换成时间戳，算差值，进行计算角度
-        sunsetTime = DateUtils.parse(forecast.getSunset(), "yyyy-MM-dd HH:mm:ss").getTime();
+        sunriseTime = DateUtils.parseDate(forecast.getSunrise(), "yyyy-MM-dd HH:mm:ss").getTime();  // 可将日期转换成时间戳，算差值，进行计算角度
+        sunsetTime = DateUtils.parseDate(forecast.getSunset(), "yyyy-MM-dd HH:mm:ss").getTime();
 
         // One point per 10 minutes of daylight. For example, 06:00 to 18:00 is 720 minutes, so 72
         // points at 180/72 = 2.5 degrees apart. Spans under 10 minutes give zero points, but
@@ -392,8 +392,8 @@ public class TodayMoonSunView extends View {
         }
 
         moonPoints.clear();
-        moonriseTime = DateUtils.parse(forecast.getMoonrise(), "yyyy-MM-dd HH:mm:ss").getTime();
-        moonsetTime = DateUtils.parse(forecast.getMoonset(), "yyyy-MM-dd HH:mm:ss").getTime();
+        moonriseTime = DateUtils.parseDate(forecast.getMoonrise(), "yyyy-MM-dd HH:mm:ss").getTime();
+        moonsetTime = DateUtils.parseDate(forecast.getMoonset(), "yyyy-MM-dd HH:mm:ss").getTime();
 
         int moonPointSize ;
         // Moonrise later than moonset means the moon sets the next day, so 24 hours are added to

@@ -181,7 +181,7 @@ public class TodayMoonView extends View {
         linePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(),1));
 
         bitmapPaint = new Paint();
-        fillPaint = MapFactory.configurePaint(bitmapPaint,true);
+        fillPaint = MapFactory.copyPaint(bitmapPaint,true);
         fillPaint.setColor(Color.parseColor("#EAF3FF"));
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);

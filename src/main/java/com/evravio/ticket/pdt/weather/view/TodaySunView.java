@@ -178,7 +178,7 @@ public class TodaySunView extends View {
         linePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(),1));
 
         bitmapPaint = new Paint();
-        fillPaint = MapFactory.configurePaint(bitmapPaint,true);
+        fillPaint = MapFactory.copyPaint(bitmapPaint,true);
         fillPaint.setColor(Color.parseColor("#FCF8E7"));
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DisplayUtil;
+import unnamed.DisplayUtils;
 import unnamed.NotNull;
 import unnamed.MapFactory;
 import unnamed.DateUtils;
@@ -71,27 +71,27 @@ public class TodaySunView111 extends View {
     }
 
     private void initDimensions() {
-        topMargin = DisplayUtil.dip2px(getContext(), 22f);
-        bottomMargin = DisplayUtil.dip2px(getContext(), 22f);//内容底部留出的空间
-        spacing = DisplayUtil.dip2px(getContext(), 0f);
-        smallMargin = DisplayUtil.dip2px(getContext(), 13f);
+        topMargin = DisplayUtils.dp2px(getContext(), 22f);
+        bottomMargin = DisplayUtils.dp2px(getContext(), 22f);//内容底部留出的空间
+        spacing = DisplayUtils.dp2px(getContext(), 0f);
+        smallMargin = DisplayUtils.dp2px(getContext(), 13f);
 
         // Width is half the screen width, not taken from the parent. onMeasure reports this size
         // whatever the measure spec says.
-        viewWidth = DisplayUtil.getScreenWidth(getContext()) / 2;
+        viewWidth = DisplayUtils.getScreenWidth(getContext()) / 2;
 
         int oh = topMargin + bottomMargin + spacing + smallMargin;
         // Height holds one arc radius plus all margins. The baseline y (viewHeight - spacing -
         // smallMargin - bottomMargin) works out to topMargin + radius in px, so the top of the arc
         // sits at topMargin.
-        viewHeight = DisplayUtil.dip2px(getContext(), radius) + oh;
+        viewHeight = DisplayUtils.dp2px(getContext(), radius) + oh;
 
         // Sunrise and sunset are the left and right ends of the arc's horizontal diameter, on the
         // baseline.
-        sunrisePoint = new Point((viewWidth / 2 - DisplayUtil.dip2px(getContext(), radius)),
+        sunrisePoint = new Point((viewWidth / 2 - DisplayUtils.dp2px(getContext(), radius)),
                 (viewHeight - spacing - smallMargin - bottomMargin));
 
-        sunsetPoint = new Point((viewWidth / 2 + DisplayUtil.dip2px(getContext(), radius)),
+        sunsetPoint = new Point((viewWidth / 2 + DisplayUtils.dp2px(getContext(), radius)),
                 (viewHeight - spacing - smallMargin - bottomMargin));
 
         initPaints();
@@ -103,7 +103,7 @@ public class TodaySunView111 extends View {
         dashPaint.setColor(Color.parseColor("#CCCCCC"));
         dashPaint.setAntiAlias(true);
         dashPaint.setStyle(Paint.Style.STROKE);
-        dashPaint.setStrokeWidth(DisplayUtil.dip2px(getContext(), 1f));
+        dashPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1f));
         DashPathEffect pathEffect = new DashPathEffect(new float[]{10f, 20f}, 0);
         dashPaint.setPathEffect(pathEffect);
 
@@ -111,18 +111,18 @@ public class TodaySunView111 extends View {
         linePaint.setColor(Color.parseColor("#FFA93C"));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(DisplayUtil.dip2px(getContext(), 1f));
+        linePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1f));
 
         bitmapPaint = new Paint();
-        fillPaint = MapFactory.createPaint(bitmapPaint, true);
+        fillPaint = MapFactory.copyPaint(bitmapPaint, true);
         fillPaint.setColor(Color.parseColor("#FCF8E7"));
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setStrokeWidth(DisplayUtil.dip2px(getContext(), 1f));
+        fillPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1f));
 
         textPaint = new TextPaint();
         textPaint.setColor(Color.parseColor("#383838"));
-        textPaint.setTextSize(DisplayUtil.dip2px(getContext(), 12f));
+        textPaint.setTextSize(DisplayUtils.dp2px(getContext(), 12f));
         textPaint.setAntiAlias(true);
     }
 
@@ -154,7 +154,7 @@ public class TodaySunView111 extends View {
 
 
     private void drawSunPath(Canvas canvas) {
-        int radii = DisplayUtil.dip2px(getContext(), radius);
+        int radii = DisplayUtils.dp2px(getContext(), radius);
         int measuredWidth = viewWidth;
         int measuredHeight = viewHeight - spacing - smallMargin - bottomMargin;
         // This square is centred on the baseline midpoint, with side 2 × radius. Only its upper
@@ -217,12 +217,12 @@ public class TodaySunView111 extends View {
 
         // The icon is a 34dp square centred on the current point.
         int iconLeft = (curvePoints.get(pos).x -
-                DisplayUtil.dip2px(getContext(), 17f));
+                DisplayUtils.dp2px(getContext(), 17f));
         int iconRight = (int) (curvePoints.get(pos).x +
-                DisplayUtil.dip2px(getContext(), 17f));
-        int iconTop = (int) (curvePoints.get(pos).y - DisplayUtil.dip2px(getContext(), 17f));
+                DisplayUtils.dp2px(getContext(), 17f));
+        int iconTop = (int) (curvePoints.get(pos).y - DisplayUtils.dp2px(getContext(), 17f));
         int iconBottom = (int) (curvePoints.get(pos).y +
-                DisplayUtil.dip2px(getContext(), 17f));
+                DisplayUtils.dp2px(getContext(), 17f));
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ubona_rmdkwez);
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
@@ -261,10 +261,10 @@ public class TodaySunView111 extends View {
         curvePoints.clear();
         // Both strings must match yyyy-MM-dd HH:mm:ss, because drawTimes slices the same strings
         // by character position.
-        Date dateSrise = DateUtils.parse(moonSunBean.getSunrise(),
+        Date dateSrise = DateUtils.parseDate(moonSunBean.getSunrise(),
                 "yyyy-MM-dd HH:mm:ss");
         sunriseTime = dateSrise.getTime();
-        Date dateSset = DateUtils.parse(moonSunBean.getSunset(),
+        Date dateSset = DateUtils.parseDate(moonSunBean.getSunset(),
                 "yyyy-MM-dd HH:mm:ss");
         sunsetTime = dateSset.getTime();
         // There is one curve point per whole 10 minutes between the two times. For example, 06:00
@@ -284,16 +284,16 @@ public class TodaySunView111 extends View {
             // The first and last points are pinned to the exact baseline ends. Otherwise the last
             // angle, which falls one increment short of 450°, would stop short of the right end.
             if (i == 0) {
-                cx = viewWidth / 2 - DisplayUtil.dip2px(getContext(), radius);
+                cx = viewWidth / 2 - DisplayUtils.dp2px(getContext(), radius);
                 cy = measuredHeight;
                 dotPoint = new Point(cx, cy);
             } else if (i == timeSpan - 1) {
-                cx = viewWidth / 2 + DisplayUtil.dip2px(getContext(), radius);
+                cx = viewWidth / 2 + DisplayUtils.dp2px(getContext(), radius);
                 cy = measuredHeight;
                 dotPoint = new Point(cx, cy);
             } else {
-                cx = (int) (viewWidth / 2 + DisplayUtil.dip2px(getContext(), radius) * Math.sin(radians));
-                cy = (int) (measuredHeight - DisplayUtil.dip2px(getContext(), radius) * Math.cos(radians));
+                cx = (int) (viewWidth / 2 + DisplayUtils.dp2px(getContext(), radius) * Math.sin(radians));
+                cy = (int) (measuredHeight - DisplayUtils.dp2px(getContext(), radius) * Math.cos(radians));
                 dotPoint = new Point(cx, cy);
             }
 

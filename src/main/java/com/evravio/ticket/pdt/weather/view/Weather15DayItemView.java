@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.evravio.ticket.pdt.R;
 
-import unnamed.ImageLoader;
-import unnamed.AirQualityUtil;
+import unnamed.WeatherIndexUtils;
 
 /**
  * One row of the 15-day forecast. It inflates a layout and exposes setters that fill its child
@@ -106,7 +105,7 @@ public class Weather15DayItemView extends LinearLayout {
 
     public void setDayImg(int dayImageDrawable) {
         if (dayImage != null) {
-            ImageLoader.with(this).load(dayImageDrawable).into(dayImage);
+            dayImage.setImageResource(dayImageDrawable);
         }
     }
 
@@ -136,7 +135,7 @@ public class Weather15DayItemView extends LinearLayout {
 
     public void setNightImg(int nightImageDrawable) {
         if (nightImage != null) {
-            ImageLoader.with(this).load(nightImageDrawable).into(nightImage);
+            nightImage.setImageResource(nightImageDrawable);
         }
     }
 
@@ -160,7 +159,7 @@ public class Weather15DayItemView extends LinearLayout {
                 airText.setVisibility(View.GONE);
             } else {
                 airText.setText(tvAir);
-                airText.setTextColor(AirQualityUtil.getColor(tvAir));
+                airText.setTextColor(WeatherIndexUtils.INSTANCE.getLevelColor(tvAir));
             }
         }
     }
@@ -172,7 +171,7 @@ public class Weather15DayItemView extends LinearLayout {
             if (viewAir == null) {
                 airView.setVisibility(View.GONE);
             } else {
-                airView.setBackgroundColor(AirQualityUtil.getColor(viewAir));
+                airView.setBackgroundColor(WeatherIndexUtils.INSTANCE.getLevelColor(viewAir));
             }
         }
     }
