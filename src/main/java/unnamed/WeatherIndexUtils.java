@@ -502,7 +502,7 @@ public final class WeatherIndexUtils {
             case "WNW":
                 return "西北";
             case "WSW":
-                return "西南偏南";
+                return "西南";
             case "Calm":
                 return "微";
             case "Whirlwind":

@@ -187,6 +187,8 @@ public class TodaySunView111 extends View {
             }
             pos--;
         }
+        // In the first ten minutes after sunrise pos is -1: only the times and the track are drawn.
+        if (pos < 0) return;
 
         // Both paths follow the points up to pos. path is later closed into a filled shape, while
         // pathLine is only stroked.
