@@ -28,11 +28,13 @@ for aar in "$t"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 # Debian's aapt knows the attribute values of API 29 only: its copy of the manifest leaves out
 # android:foregroundServiceType (specialUse is API 34); Robolectric reads the manifest itself.
 sed -E 's/[[:space:]]*android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > "$t/aapt/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$t/aapt/AndroidManifest.xml" -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M "$t/aapt/AndroidManifest.xml" -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
