@@ -69,9 +69,9 @@ fun getStorageTier(): String? {
     // stops at "128GB".
     var idx = 0
     while (idx < sizes.size && totalSize > sizes[idx]) {
-        if (idx == sizes.size) idx--
         idx++
     }
+    if (idx == sizes.size) idx--
     return labels[idx]
 }
 

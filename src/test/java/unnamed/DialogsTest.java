@@ -1,0 +1,179 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.androidx.utils.PlateContextUtils;
+import com.evravio.ticket.pdt.R;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogsTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        PlateContextUtils.setContext(app);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("basis.totalW");
+        System.clearProperty("basis.insideL");
+    }
+
+    private TextView text(BaseDialog dialog, int id) {
+        return (TextView) dialog.findViewById(id);
+    }
+
+    @Test
+    public void confirmDialogTypeOneConfirmsThenDismissesAndHostsTheNativeAd() {
+        System.setProperty("basis.totalW", "true");
+        System.setProperty("basis.insideL", "true");
+        ConfirmDialog dialog = new ConfirmDialog(activity, 1);
+        List<Boolean> calls = new ArrayList<>();
+        dialog.setOnConfirmListener(() -> calls.add(dialog.isShowing()));
+        dialog.show();
+
+        assertEquals("确认注销", text(dialog, R.id.kbklm_mihq_bbkf).getText().toString());
+        assertEquals("确定", text(dialog, R.id.jdrh_ukdx_nyurn).getText().toString());
+        assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.pyig_slvciab_utwz)).getChildCount());
+        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        assertEquals(List.of(true), calls);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void confirmDialogOtherTypeWarnsAndCancelOnlyDismisses() {
+        ConfirmDialog dialog = new ConfirmDialog(activity, 0);
+        List<String> calls = new ArrayList<>();
+        dialog.setOnConfirmListener(() -> calls.add("confirm"));
+        dialog.show();
+
+        assertEquals("注销提示", text(dialog, R.id.kbklm_mihq_bbkf).getText().toString());
+        assertEquals("注销", text(dialog, R.id.jdrh_ukdx_nyurn).getText().toString());
+        assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.pyig_slvciab_utwz)).getChildCount());
+        text(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk).performClick();
+        assertTrue(calls.isEmpty());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void consentDialogNamesTheAppThreeTimesAndConfirmsBeforeDismissing() {
+        ConsentDialog dialog = new ConsentDialog(activity);
+        List<Boolean> calls = new ArrayList<>();
+        dialog.setOnClickListener(() -> calls.add(dialog.isShowing()));
+        dialog.show();
+
+        String message = text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString();
+        String appName = activity.getString(com.qq.e.R.string.app_name);
+        assertEquals(3, message.split(appName, -1).length - 1);
+        assertTrue(message.endsWith("确定撤销?"));
+        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        assertEquals(List.of(true), calls);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void permissionDialogMessagePerTypeAndLayoutTextForOthers() {
+        String[] expected = {
+                "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能",
+                "需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限",
+                "需要访问您的“定位权限”，基于您的位置信息提供附近WiFi信息，请开启权限"};
+        for (int type = 1; type <= 3; type++) {
+            PermissionDialog dialog = new PermissionDialog(activity, type);
+            dialog.show();
+            assertEquals(expected[type - 1], text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString());
+            dialog.dismiss();
+        }
+        PermissionDialog other = new PermissionDialog(activity, 7);
+        other.show();
+        assertEquals(activity.getLayoutInflater().inflate(R.layout.hujn_ketry_bdhmh, null)
+                        .<TextView>findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString(),
+                text(other, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString());
+    }
+
+    @Test
+    public void permissionDialogConfirmNotifiesThenDismissesAndCancelDoesNot() {
+        List<Boolean> calls = new ArrayList<>();
+        PermissionDialog dialog = new PermissionDialog(activity, 1);
+        dialog.setOnClickListener(() -> calls.add(dialog.isShowing()));
+        dialog.show();
+        text(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk).performClick();
+        assertTrue(calls.isEmpty());
+        assertFalse(dialog.isShowing());
+
+        dialog.show();
+        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        assertEquals(List.of(true), calls);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void baseDialogSizesTheWindowFromTheRatiosAndDimAmount() {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        ConfirmDialog confirm = new ConfirmDialog(activity, 1);
+        confirm.show();
+        assertEquals((int) (metrics.widthPixels * 0.8f), confirm.getWindow().getAttributes().width);
+        ConsentDialog consent = new ConsentDialog(activity);
+        consent.show();
+        assertEquals((int) (metrics.heightPixels * 0.8f), consent.getWindow().getAttributes().height);
+        PermissionDialog permission = new PermissionDialog(activity, 1);
+        permission.show();
+        assertEquals(0.8f, permission.getWindow().getAttributes().dimAmount, 0.0001f);
+    }
+
+    @Test
+    public void baseDialogWithExitAnimatorDismissesWhenItEnds() {
+        BaseDialog dialog = new BaseDialog(activity) {
+            @Override
+            public int getLayoutId() {
+                return R.layout.dialog_top_permission;
+            }
+
+            @Override
+            public void bindViews() {
+            }
+
+            @Override
+            public AnimatorSet createExitAnimator() {
+                AnimatorSet set = new AnimatorSet();
+                set.play(ValueAnimator.ofFloat(0f, 1f).setDuration(300));
+                return set;
+            }
+        };
+        dialog.show();
+        dialog.dismiss();
+        assertTrue(dialog.isShowing());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+    }
+}
