@@ -1,0 +1,128 @@
+package com.evravio.ticket.pdt.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evravio.ticket.pdt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseDialogFragmentTest {
+    public static class TestDialog extends BaseDialogFragment {
+        View created;
+
+        @Override
+        public boolean isCancelable() {
+            return true;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.dialog_top_permission;
+        }
+
+        @Override
+        public boolean hasTitle() {
+            return false;
+        }
+
+        @Override
+        public void dismissDialog() {
+            dismiss();
+        }
+
+        @Override
+        public int getGravity() {
+            return Gravity.CENTER;
+        }
+
+        @Override
+        public float computeWidthScale() {
+            return 0.5f;
+        }
+
+        @Override
+        public int getAnimIn() {
+            return 0;
+        }
+
+        @Override
+        public int getAnimOut() {
+            return 0;
+        }
+
+        @Override
+        public void viewCreated(View view, Bundle savedInstanceState) {
+            created = view;
+        }
+
+        @Override
+        public boolean dimAmountIsZero() {
+            return false;
+        }
+
+        @Override
+        public int getX() {
+            return 0;
+        }
+
+        @Override
+        public int getY() {
+            return 0;
+        }
+    }
+
+    private FragmentActivity startActivity(ActivityController<FragmentActivity> controller) {
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.setup();
+        return activity;
+    }
+
+    @Test
+    public void showsThroughTheManagerSizedByItsWidthScale() {
+        FragmentActivity activity = startActivity(Robolectric.buildActivity(FragmentActivity.class));
+        TestDialog dialog = new TestDialog();
+        dialog.show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(dialog.getMRootView(), dialog.created);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (screenWidth * 0.5f), dialog.getDialog().getWindow().getAttributes().width);
+
+        dialog.dismissDialog();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment"));
+    }
+
+    @Test
+    public void dismissAfterStateSavedLosesNoStateAndThrowsNothing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = startActivity(controller);
+        TestDialog dialog = new TestDialog();
+        dialog.show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+
+        controller.pause().stop().saveInstanceState(new Bundle());
+        dialog.dismiss();
+        assertFalse(dialog.isShown);
+    }
+}
