@@ -79,5 +79,4 @@ public class WallpaperHelperTest {
         PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ehtkjzm_wyrd), true);
         assertFalse(WallpaperHelper.isWallAllowed());
     }
-
 }
