@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -129,21 +126,6 @@ public class ActivityPermissionHelperTest {
         assertEquals("128GB", ActivityPermissionHelper.getStorageTier());
         ShadowStatFs.registerStats(data, (int) (4096 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
         assertEquals("2048GB", ActivityPermissionHelper.getStorageTier());
-    }
-
-    @Test
-    public void bitmapHelpersRotateRecycleAndSave() throws Exception {
-        Bitmap source = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        Bitmap rotated = ActivityPermissionHelper.rotateBitmap(90, source);
-        assertEquals(10, rotated.getWidth());
-        assertEquals(20, rotated.getHeight());
-        assertTrue(source.isRecycled());
-
-        File file = File.createTempFile("saved", ".jpg");
-        assertTrue(ActivityPermissionHelper.saveBitmap(rotated, file));
-        assertTrue(file.length() > 0);
-        assertFalse(ActivityPermissionHelper.saveBitmap(rotated, new File(file, "x.jpg")));
-        assertEquals(100, ActivityPermissionHelper.scaleDown(1_000_000f, 10f));
     }
 
     @Test

@@ -28,77 +28,26 @@ public class BaseDialogFragmentTest {
     public static class TestDialog extends BaseDialogFragment {
         View created;
 
-        @Override
-        public boolean isCancelable() {
-            return true;
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.dialog_top_permission;
-        }
-
-        @Override
-        public boolean hasTitle() {
-            return false;
-        }
-
-        @Override
-        public void dismissDialog() {
-            dismiss();
-        }
-
-        @Override
-        public int getGravity() {
-            return Gravity.CENTER;
-        }
-
-        @Override
-        public float computeWidthScale() {
-            return 0.5f;
-        }
-
-        @Override
-        public int getAnimIn() {
-            return 0;
-        }
-
-        @Override
-        public int getAnimOut() {
-            return 0;
-        }
-
-        @Override
-        public void viewCreated(View view, Bundle savedInstanceState) {
-            created = view;
-        }
-
-        @Override
-        public boolean dimAmountIsZero() {
-            return false;
-        }
-
-        @Override
-        public int getX() {
-            return 0;
-        }
-
-        @Override
-        public int getY() {
-            return 0;
-        }
-    }
-
-    private FragmentActivity startActivity(ActivityController<FragmentActivity> controller) {
-        FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
-        return activity;
+        @Override public boolean isCancelable() { return true; }
+        @Override public int getLayoutId() { return R.layout.dialog_top_permission; }
+        @Override public boolean hasTitle() { return false; }
+        @Override public void dismissDialog() { dismiss(); }
+        @Override public int getGravity() { return Gravity.CENTER; }
+        @Override public float computeWidthScale() { return 0.5f; }
+        @Override public int getAnimIn() { return 0; }
+        @Override public int getAnimOut() { return 0; }
+        @Override public void viewCreated(View view, Bundle savedInstanceState) { created = view; }
+        @Override public boolean dimAmountIsZero() { return false; }
+        @Override public int getX() { return 0; }
+        @Override public int getY() { return 0; }
     }
 
     @Test
-    public void showsThroughTheManagerSizedByItsWidthScale() {
-        FragmentActivity activity = startActivity(Robolectric.buildActivity(FragmentActivity.class));
+    public void showsSizedByItsWidthScaleAndDismissesEvenAfterStateIsSaved() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.setup();
         TestDialog dialog = new TestDialog();
         dialog.show(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
@@ -108,21 +57,10 @@ public class BaseDialogFragmentTest {
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (screenWidth * 0.5f), dialog.getDialog().getWindow().getAttributes().width);
 
+        controller.pause().stop().saveInstanceState(new Bundle());
         dialog.dismissDialog();
         ShadowLooper.idleMainLooper();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment"));
-    }
-
-    @Test
-    public void dismissAfterStateSavedLosesNoStateAndThrowsNothing() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        FragmentActivity activity = startActivity(controller);
-        TestDialog dialog = new TestDialog();
-        dialog.show(activity.getSupportFragmentManager());
-        ShadowLooper.idleMainLooper();
-
-        controller.pause().stop().saveInstanceState(new Bundle());
-        dialog.dismiss();
         assertFalse(dialog.isShown);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment"));
     }
 }
