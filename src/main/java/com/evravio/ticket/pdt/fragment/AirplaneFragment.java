@@ -33,15 +33,15 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.IntentUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.NotNull;
 import unnamed.DatePickerDialog;
 import unnamed.Nullable;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ClickEffectHelper;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.SearchHistoryStore;
 
 /**
@@ -135,7 +135,7 @@ public final class AirplaneFragment extends BaseFragment {
             // Empties the store, then hands the adapter an empty list directly instead of reading
             // the store again.
             SearchHistoryStore.INSTANCE.clearHistory();
-            searchHistoryAdapter.ββδπβ(CollectionsKt.emptyList());
+            searchHistoryAdapter.setNewData(CollectionsKt.emptyList());
         });
 
         ClickEffectHelper.INSTANCE.setOnClick((ImageView) this.findCachedView(R.id.nrdvj_bxqo_ktvzdfy_wjij), new ClickEffectHelper.OnClickCallback() {
@@ -259,7 +259,7 @@ public final class AirplaneFragment extends BaseFragment {
     
     private final void updateSearchHistory() {
         List<SearchHistory> historyList = SearchHistoryStore.INSTANCE.getHistory();
-        searchHistoryAdapter.ββδπβ(historyList);
+        searchHistoryAdapter.setNewData(historyList);
     }
     
     /**
@@ -343,7 +343,7 @@ public final class AirplaneFragment extends BaseFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed view tree. Clearing the cache makes the next lookup
         // search the new root.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class AirplaneFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 

@@ -25,7 +25,7 @@ public final class NewsFragment extends BaseFragment {
     public void initView() {
         FragmentActivity activity = requireActivity();
         RelativeLayout layout = (RelativeLayout) findCachedView(R.id.dvl_iznkv_oxsbae);
-        ImmersiveBar.INSTANCE.setTitleBar(activity, layout);
+        ImmersiveBar.INSTANCE.fitTitleBar(activity, layout);
     }
 
     // Looks the view up once and keeps it for later calls

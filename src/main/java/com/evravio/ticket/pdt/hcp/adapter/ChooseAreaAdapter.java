@@ -12,7 +12,7 @@ import com.evravio.ticket.pdt.hcp.bean.AddressManagerBean;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.PinyinUtil;
 
