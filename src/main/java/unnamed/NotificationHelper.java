@@ -52,13 +52,13 @@ public final class NotificationHelper {
         // Notification channels exist only from API 26. Creating the channel again with the same
         // id on later calls is allowed.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, BaseApp.Companion.getContextHolder().getString(R.string.app_name), 4);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, BaseApp.companion.getCONTEXT().getString(R.string.app_name), 4);
             NotificationManager manager = notificationManager;
             if (manager != null) {
                 manager.createNotificationChannel(notificationChannel);
             }
         }
-        RemoteViews remoteViews = new RemoteViews(BaseApp.Companion.getContextHolder().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
+        RemoteViews remoteViews = new RemoteViews(BaseApp.companion.getCONTEXT().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
         // Tapping the custom view opens SplashActivity.
         remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728));
         NotificationCompat.Builder priority = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);

@@ -12,11 +12,12 @@ import com.evravio.ticket.pdt.base.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppUtils;
 import unnamed.ImmersiveBar;
 import unnamed.Metadata;
 import unnamed.NotNull;
-import unnamed.NullChecks;
 import unnamed.Nullable;
 import unnamed.PreferenceCache;
 
@@ -38,13 +39,13 @@ public final class AboutUsActivity extends BaseActivity {
    private final void setupStatusBar() {
       ImmersiveBar immersiveBar = ImmersiveBar.INSTANCE;
       RelativeLayout titleLayout = (RelativeLayout)this.findViewCached(R.id.ucn_fakr_cppfvqb_xavnqu);
-      NullChecks.checkExpressionNotNull((Object)titleLayout, "ucn_fakr_cppfvqb_xavnqu");
+      Intrinsics.checkNotNullExpressionValue((Object)titleLayout, "ucn_fakr_cppfvqb_xavnqu");
       immersiveBar.fitTitleBar(this, (View)titleLayout);
       ImmersiveBar.INSTANCE.setStatusBarTextDark(this, true);
    }
 
    public static final void onBackClick(AboutUsActivity this$0, View v) {
-      NullChecks.checkParameterNotNull(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.finish();
    }
 

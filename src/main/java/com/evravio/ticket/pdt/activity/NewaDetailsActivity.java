@@ -11,13 +11,14 @@ import com.evravio.ticket.pdt.base.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ImmersiveBar;
 import unnamed.Metadata;
 import unnamed.NotNull;
-import unnamed.NullChecks;
 import unnamed.Nullable;
 import unnamed.PreferenceCache;
-import unnamed.StringsExt;
 
 @Metadata(
    mv = {1, 6, 0},
@@ -31,7 +32,7 @@ public final class NewaDetailsActivity extends BaseActivity {
    public Map<Integer, View> viewCache = (Map<Integer, View>)(new LinkedHashMap());
 
    public static final void onBackClick(NewaDetailsActivity this$0, View v) {
-      NullChecks.checkParameterNotNull(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.finish();
    }
 
@@ -51,17 +52,17 @@ public final class NewaDetailsActivity extends BaseActivity {
    public void initView(@Nullable Bundle savedInstanceState) {
       ImmersiveBar immersiveBar = ImmersiveBar.INSTANCE;
       RelativeLayout titleLayout = (RelativeLayout)this.findViewCached(R.id.uypi_taul_fkqvnkv_xbdhvgs);
-      NullChecks.checkExpressionNotNull((Object)titleLayout, "uypi_taul_fkqvnkv_xbdhvgs");
+      Intrinsics.checkNotNullExpressionValue((Object)titleLayout, "uypi_taul_fkqvnkv_xbdhvgs");
       immersiveBar.fitTitleBar(this, (View)titleLayout);
       ImmersiveBar.INSTANCE.setStatusBarTextDark(this, false);
       String title = this.getIntent().getStringExtra("title");
-      if (StringsExt.textEquals(title, "zx_one", false, 2, (Object)null)) {
+      if (StringsKt.equals(title, "zx_one", false)) {
          ((ImageView)this.findViewCached(R.id.vhe_fjfzpxi_zyekzdl_uxsxg)).setImageResource(R.mipmap.mmulsf_rojwwut);
-      } else if (StringsExt.textEquals(title, "zx_two", false, 2, (Object)null)) {
+      } else if (StringsKt.equals(title, "zx_two", false)) {
          ((ImageView)this.findViewCached(R.id.vhe_fjfzpxi_zyekzdl_uxsxg)).setImageResource(R.mipmap.pufb_vdshr);
-      } else if (StringsExt.textEquals(title, "zx_three", false, 2, (Object)null)) {
+      } else if (StringsKt.equals(title, "zx_three", false)) {
          ((ImageView)this.findViewCached(R.id.vhe_fjfzpxi_zyekzdl_uxsxg)).setImageResource(R.mipmap.lpppmh_brub);
-      } else if (StringsExt.textEquals(title, "zx_four", false, 2, (Object)null)) {
+      } else if (StringsKt.equals(title, "zx_four", false)) {
          ((ImageView)this.findViewCached(R.id.vhe_fjfzpxi_zyekzdl_uxsxg)).setImageResource(R.mipmap.hyarkg_txoq_iszg);
       } else {
          ((ImageView)this.findViewCached(R.id.vhe_fjfzpxi_zyekzdl_uxsxg)).setImageResource(R.mipmap.mmulsf_rojwwut);

@@ -41,20 +41,20 @@ import java.io.FileReader;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
-import unnamed.ConstructorMarker;
-import unnamed.Delegates;
-import unnamed.KProperty;
-import unnamed.MutablePropertyRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.Delegates;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import unnamed.Metadata;
 import unnamed.NotNull;
 import unnamed.Nullable2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChannelUtil;
 import unnamed.NotificationHelper;
 import unnamed.PrivacyConfig;
-import unnamed.ReadWriteProp;
-import unnamed.ReflectionFactory;
-import unnamed.StringExtensions;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.ActivityPermissionHelper;
 
 @Metadata(d1 = "\0?\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u000e*\u0001\n\u0018\0 %2\u00020\u00012\u00020\u00022\u00020\u0003:\u0001%B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\f\u001a\u00020\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fH\u0014J\u0014\u0010\u0010\u001a\u0004\u0018\u00010\u00062\b\u0010\u0011\u001a\u0004\u0018\u00010\u000fH\u0002J\b\u0010\u0012\u001a\u00020\rH\u0002J\u0006\u0010\u0013\u001a\u00020\rJ\u001a\u0010\u0014\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0010\u0010\u0019\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u001a\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u001b\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0018\u0010\u001c\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u001d\u001a\u00020\u0018H\u0016J\u0010\u0010\u001e\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u001f\u001a\u00020\r2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010 \u001a\u00020\rH\u0003J\b\u0010!\u001a\u00020\rH\u0003J\b\u0010\"\u001a\u00020\rH\u0016J\b\u0010#\u001a\u00020\rH\u0016J\b\u0010$\u001a\u00020\rH\u0002R\u0014\u0010\u0005\u001a\u00020\u0006X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u000b\u00a8\u0006&", d2 = {"Lcom/evravio/ticket/pdt/base/BaseApp;",
@@ -71,7 +71,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     @NotNull
     public static final Companion companion = new Companion(null);
     @NotNull
-    public static final ReadWriteProp<Object, Context> contextHolder = Delegates.INSTANCE.notNull();
+    public static final ReadWriteProperty<Object, Context> contextHolder = Delegates.INSTANCE.notNull();
     @NotNull
     public final String PROCESSNAME = "com.evravio.ticket.pdt";
     @NotNull
@@ -84,7 +84,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
             @Override
             public void handleMessage(@NotNull Message msg) {
                 if (msg.what == 1111) {
-                    NotificationHelper.Companion.showNotification(BaseApp.this);
+                    NotificationHelper.INSTANCE.showNotification(BaseApp.this);
                     removeCallbacksAndMessages(null);
                     // 每10分钟重复一次
                     sendEmptyMessageDelayed(1111, 600000L);
@@ -99,7 +99,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         handlerNotify.removeCallbacksAndMessages(null);
         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
             String channel = ChannelUtil.getChannel(this);
-            if (StringExtensions.contains$default(channel, "vivo", false, 2, null)) {
+            if (StringsKt.contains(channel, "vivo", false)) {
                 handlerNotify.sendEmptyMessageDelayed(1111, 2000L);
             }
         }
@@ -108,7 +108,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private final void onAppForegrounded() {
         handlerNotify.removeCallbacksAndMessages(null);
-        NotificationHelper.Companion.cancelNotification();
+        NotificationHelper.cancelNotification();
     }
 
     private final String getProcessName(Context context) {
@@ -142,7 +142,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         return result;
     }
 
-    public static final ReadWriteProp getContextHolder() {
+    public static final ReadWriteProperty getContextHolder() {
         return contextHolder;
     }
 
@@ -166,7 +166,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     }
 
     private final void showwNewNotify() {
-        ActivityPermissionHelper.init(this);
+        ActivityPermissionHelper.startNotifyService(this);
         NotifyReceiver.Companion.register(this);
     }
 
@@ -266,12 +266,12 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     }
 
     public static final class Companion {
-        public static final KProperty<Object>[] delegatedProperties = new KProperty[]{ReflectionFactory.mutableProperty1(
-                new MutablePropertyRef(Companion.class, "CONTEXT", "getCONTEXT()Landroid/content/Context;", 0))};
+        public static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(
+                new MutablePropertyReference1Impl(Companion.class, "CONTEXT", "getCONTEXT()Landroid/content/Context;", 0))};
 
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

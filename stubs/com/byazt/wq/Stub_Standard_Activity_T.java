@@ -1,0 +1,7 @@
+// Stand-in for the maker's SDK host activity Stub_Standard_Activity_T (com.byazt.wq, not served): an empty activity.
+package com.byazt.wq;
+
+import android.app.Activity;
+
+public class Stub_Standard_Activity_T extends Activity {
+}
