@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.androidx.utils.PlateMmkvUtils;
 import com.evravio.ticket.pdt.activity.SplashActivity;
 import com.evravio.ticket.pdt.base.BaseApp;
@@ -32,7 +34,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: the host names the process after the package, Robolectric creates the manifest's
- * Application (BaseApp) and then the launcher activity from the launch intent, as Android does.
+ * Application (BaseApp), the manifest's provider that starts the process lifecycle is installed (Robolectric
+ * leaves providers out), and the launcher activity starts from the launch intent, as Android does.
  * The rendered window goes to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,7 @@ public class AppStartTest {
         BaseApp app = (BaseApp) RuntimeEnvironment.getApplication();
         assertSame(app, BaseApp.companion.getCONTEXT());
         assertEquals("xiaomi", PlateMmkvUtils.getString("cpt_chl"));
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
