@@ -47,8 +47,8 @@ public class InterstitialVideoAd extends BaseAd {
                 // The callback and the event report (code 2) both get the same eCPM, divided by
                 // "100" to one decimal place.
                 callback.onAdShow(PlateStringUtils
-                    .getString(R.string.tclvwi_qnvr), adInfo.getLuckId(), showEcpm.getSdkName(), showEcpm.getSlotId(), DecimalUtils.divide2(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
-                EventReporter.getInstance().report(2, DecimalUtils.divide2(showEcpm.getEcpm(), "100", 1));
+                    .getString(R.string.tclvwi_qnvr), adInfo.getLuckId(), showEcpm.getSdkName(), showEcpm.getSlotId(), NumberUtils.divide2(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
+                EventReporter.Holder.INSTANCE.reportShow(2, NumberUtils.divide2(showEcpm.getEcpm(), "100", 1));
                 // preload the next ad once this one is on screen
                 if (BasisTask.obBasisBuilder().isNeedPreload() && autoPreload) {
                     AdPreloader.preload(activity, adInfo, null);
@@ -113,18 +113,18 @@ public class InterstitialVideoAd extends BaseAd {
                 callback.onAdDismiss(PlateStringUtils
                     .getString(R.string.tclvwi_qnvr), adInfo.getLuckId());
             }
-            EventReporter.getInstance().flush();
+            EventReporter.Holder.INSTANCE.reportRequest();
 
             // reuse a cached ad for this slot if one is ready
-            if (AdCache.getInstance().cache.get(adInfo.getLuckId()) != null && AdCache.getInstance().cache.get(adInfo.getLuckId()) instanceof TTFullScreenVideoAd) {
-                fullScreenVideoAd = (TTFullScreenVideoAd) AdCache.getInstance().cache.get(adInfo.getLuckId());
+            if (AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId()) != null && AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId()) instanceof TTFullScreenVideoAd) {
+                fullScreenVideoAd = (TTFullScreenVideoAd) AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId());
                 // A cached ad that is not ready stays in the cache, and a fresh request is made
                 // instead.
                 if (fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager().isReady()) {
                     Log.e(logTag, "有缓存 to show");
                     // The cache entry is cleared before showing, so the same cached instance is
                     // never handed out twice.
-                    AdCache.getInstance().cache.put(adInfo.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.ads.put(adInfo.getLuckId(), null);
                     showAd();
                     return;
                 } else {

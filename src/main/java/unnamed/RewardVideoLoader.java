@@ -27,10 +27,10 @@ public class RewardVideoLoader extends BaseAd {
     public TTRewardVideoAd rewardVideoAd;
 
     @Override
-    public void show() {
+    public void load() {
         try {
-            if (mCallback != null) {
-                mCallback.onRequest(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+            if (callback != null) {
+                callback.onAdDismiss(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId());
             }
 
             // 加入广告事件上报
@@ -38,14 +38,14 @@ public class RewardVideoLoader extends BaseAd {
 
             // A cached ad is used only if it is a TTRewardVideoAd whose mediation manager reports
             // ready. Otherwise a fresh request is made.
-            if (AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId()) != null
-                    && AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId())   instanceof TTRewardVideoAd) {
-                rewardVideoAd = (TTRewardVideoAd)  AdCache.Holder.INSTANCE.cache.get(loadModel.getLuckId());
+            if (AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId()) != null
+                    && AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId())   instanceof TTRewardVideoAd) {
+                rewardVideoAd = (TTRewardVideoAd)  AdCache.Holder.INSTANCE.ads.get(adInfo.getLuckId());
                 if (rewardVideoAd != null && rewardVideoAd.getMediationManager().isReady()) {
                     Log.e(tag, "有缓存 to show");
                     // The cache entry is cleared before showing, so the same cached ad is not
                     // shown a second time.
-                    AdCache.Holder.INSTANCE.cache.put(loadModel.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.ads.put(adInfo.getLuckId(), null);
                     showAd();
                 } else {
                     Log.e(tag, "无缓存" + " isReady " + rewardVideoAd.getMediationManager().isReady());
@@ -57,10 +57,10 @@ public class RewardVideoLoader extends BaseAd {
             }
         } catch (Exception e) {
             // Any exception while showing is reported as a failure and the loader is released.
-            if (mCallback != null) {
-                mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), e.getMessage());
+            if (callback != null) {
+                callback.onAdError(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId(), e.getMessage());
             }
-            release();
+            destroy2();
         }
     }
 
@@ -71,7 +71,7 @@ public class RewardVideoLoader extends BaseAd {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(loadModel.getLuckId())
+                .setCodeId(adInfo.getLuckId())
                 .setOrientation(1)
                 .build();
         //step4:请求广告，调用激励视频广告异步请求接口
@@ -81,10 +81,10 @@ public class RewardVideoLoader extends BaseAd {
             @Override
             public void onError(int code, String message) {
                 Log.d(tag, "onError" + message);
-                if (mCallback != null) {
-                    mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), "VideoError " + message);
+                if (callback != null) {
+                    callback.onAdError(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId(), "VideoError " + message);
                 }
-                release();
+                destroy2();
             }
 
             @Override
@@ -112,10 +112,10 @@ public class RewardVideoLoader extends BaseAd {
                 // An ad missing or not ready after caching is reported as a close, not a failure,
                 // and then released.
                 if (ad == null || !ad.getMediationManager().isReady()) {
-                    if (mCallback != null) {
-                        mCallback.onClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                    if (callback != null) {
+                        callback.onAdClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId());
                     }
-                    release();
+                    destroy2();
 
                     return;
                 }
@@ -140,18 +140,18 @@ public class RewardVideoLoader extends BaseAd {
 
                 // The show report, the event report and the preload all need a callback and a
                 // non-null show eCPM. Without them nothing is reported.
-                if (mCallback != null) {
+                if (callback != null) {
                     MediationBaseManager mediationManager = rewardVideoAd.getMediationManager();
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            mCallback.onShow(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(),
+                            callback.onAdShow(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId(),
                                     showEcpm.getSdkName(), showEcpm.getSlotId(), NumberUtils.divide2(showEcpm.getEcpm(),"100", 1), showEcpm.getSdkName());
                             EventReporter.Holder.INSTANCE.reportShow(4, NumberUtils.divide2(showEcpm.getEcpm(),"100", 1));
                             // Preloading the next ad happens only when the builder asks for it and
                             // this loader is marked as a preload one.
-                            if (BasisTask.obBasisBuilder().isNeedPreload() && isPreLoad) {
-                                AdPreloader.preload(activity, loadModel, null);
+                            if (BasisTask.obBasisBuilder().isNeedPreload() && autoPreload) {
+                                AdPreloader.preload(activity, adInfo, null);
                             }
                         }
                     }
@@ -165,16 +165,16 @@ public class RewardVideoLoader extends BaseAd {
                 // unless the video bar was clicked.
                 rewardType = 1;
                 System.currentTimeMillis();
-                if (mCallback != null) {
-                    mCallback.onClick(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                if (callback != null) {
+                    callback.onAdVideoBarClick(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId());
                 }
             }
 
             @Override
             public void onAdClose() {
                 Log.d(tag, "onAdClose");
-                if (mCallback != null) {
-                    mCallback.onClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId());
+                if (callback != null) {
+                    callback.onAdClose(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId());
                     // The reward is granted only if onVideoComplete or onRewardArrived set
                     // rewardVerified. Otherwise onError is called.
                     if (rewardVerified) {
@@ -183,11 +183,11 @@ public class RewardVideoLoader extends BaseAd {
                         MediationAdEcpmInfo showEcpm = rewardVideoAd.getMediationManager().getShowEcpm();
                         String value = NumberUtils.divide2(showEcpm.getEcpm(),"100", 1);
 
-                        mCallback.onRewardFinish(rewardAmount, value);
+                        callback.onRewardFinish(rewardAmount, value);
 
 
                     } else {
-                        mCallback.onError();
+                        callback.onError();
                     }
                 }
             }
@@ -202,10 +202,10 @@ public class RewardVideoLoader extends BaseAd {
             @Override
             public void onVideoError() {
                 Log.d(tag, "onVideoError");
-                if (mCallback != null) {
-                    mCallback.onFail(PlateStringUtils.getString(R.string.tclvwi_qnvr), loadModel.getLuckId(), "onVideoError");
+                if (callback != null) {
+                    callback.onAdError(PlateStringUtils.getString(R.string.tclvwi_qnvr), adInfo.getLuckId(), "onVideoError");
                 }
-                release();
+                destroy2();
             }
 
             @Override
@@ -239,7 +239,7 @@ public class RewardVideoLoader extends BaseAd {
 
 
     @Override
-    public void release() {
+    public void destroy2() {
         // The mediation manager is destroyed before the base release runs.
         if (rewardVideoAd != null) {
             if (rewardVideoAd.getMediationManager() != null) {
@@ -247,6 +247,6 @@ public class RewardVideoLoader extends BaseAd {
             }
 
         }
-        super.release();
+        super.destroy2();
     }
 }

@@ -10,7 +10,8 @@ import com.androidx.basis.fore.ent.BasisEntry;
  * SDK: its switches answer from JVM settings that a run or a test sets, and it decodes nothing.
  * <ul>
  * <li>{@code basis.event.N}: task event N ({@link #exeTaskEventResultBoolen}), default false;</li>
- * <li>{@code basis.totalW}, {@code basis.insideL}, {@code basis.preKaiP}: the ad switches, default false;</li>
+ * <li>{@code basis.totalW}, {@code basis.insideL}: the ad switches, default false;</li>
+ * <li>{@code basis.preKaiP}: the splash preload switch, on at 1, default 0;</li>
  * <li>{@code basis.finger}, {@code basis.globalBlack}: the device fingerprint and black-list flag.</li>
  * </ul>
  */
@@ -53,8 +54,8 @@ public class BasisTask {
         return Boolean.getBoolean("basis.insideL");
     }
 
-    public static boolean getPreKaiPSwitch() {
-        return Boolean.getBoolean("basis.preKaiP");
+    public static int getPreKaiPSwitch() {
+        return Integer.getInteger("basis.preKaiP", 0);
     }
 
     /** Hands the value back as it is: the stand-in decodes nothing. */

@@ -1,0 +1,31 @@
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+/** Stand-in for the ad SDK's mediation request settings: sound and bid notification. */
+public class MediationAdSlot {
+    private boolean muted;
+    private float volume;
+    private boolean bidNotify;
+
+    public static class Builder {
+        private final MediationAdSlot slot = new MediationAdSlot();
+
+        public Builder setMuted(boolean muted) {
+            slot.muted = muted;
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            slot.volume = volume;
+            return this;
+        }
+
+        public Builder setBidNotify(boolean bidNotify) {
+            slot.bidNotify = bidNotify;
+            return this;
+        }
+
+        public MediationAdSlot build() {
+            return slot;
+        }
+    }
+}
