@@ -2,10 +2,19 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.DeprecationLevel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.selects.SelectClause0;
 
 /**
  * A job as a coroutine context element. JobDefaultImpls holds the shared method bodies that
@@ -22,7 +31,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
    SelectClause0 getOnJoin();
 
    @Nullable
-   Object join(@NotNull Continuation2<? super Unit> continuation);
+   Object join(@NotNull Continuation<? super Unit> continuation);
 
    boolean isActive();
 

@@ -2,12 +2,17 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmField;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class ExecutorAdapter implements Executor {
     @JvmField
     @NotNull
-    public final Dispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public ExecutorAdapter(@NotNull Dispatcher dispatcher) {
+    public ExecutorAdapter(@NotNull CoroutineDispatcher dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }
@@ -16,7 +21,7 @@ public final class ExecutorAdapter implements Executor {
     public void execute(@NotNull Runnable command) {
 
         // Every command goes to the dispatcher with the empty context. No queueing is added here.
-        this.dispatcher.dispatch(EmptyContext.INSTANCE, command);
+        this.dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, command);
     }
 
     @Override

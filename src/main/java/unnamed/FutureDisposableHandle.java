@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class FutureDisposableHandle implements DisposableHandle {
    public final Future<?> future;
 

@@ -4,6 +4,6 @@ package unnamed;
  * Holds only the property name; nothing in this class reads it.
  */
 public final class IoParallelismProperty {
-    @qa1
+    @NotNull
     public static final String PARALLELISM_PROPERTY_NAME = "kotlinx.coroutines.io.parallelism";
 }

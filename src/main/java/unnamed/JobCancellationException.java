@@ -2,7 +2,11 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class JobCancellationException extends CancellationException implements JobCancellable<JobCancellationException> {
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CopyableThrowable;
+
+public final class JobCancellationException extends CancellationException implements CopyableThrowable<JobCancellationException> {
     /**
      * The job that was cancelled.
      */

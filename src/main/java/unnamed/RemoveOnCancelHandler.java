@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Cancels its node when invoked, whatever the cause.
  */
-public final class RemoveOnCancelHandler extends CancelHandler2 {
+public final class RemoveOnCancelHandler extends BaseCancelHandler {
 
     public final CancellableNode node;
 

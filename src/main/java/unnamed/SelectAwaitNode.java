@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -7,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SelectAwaitNode<T, R> extends JobNode<JobContext> {
    public final SelectInstance<R> select;
-   public final Function2<T, Continuation2<? super R>, Object> block;
+   public final Function2<T, Continuation<? super R>, Object> block;
 
-   public SelectAwaitNode(@NotNull JobContext job, @NotNull SelectInstance<? super R> select, @NotNull Function2<? super T, ? super Continuation2<? super R>, ? extends Object> block) {
+   public SelectAwaitNode(@NotNull JobContext job, @NotNull SelectInstance<? super R> select, @NotNull Function2<? super T, ? super Continuation<? super R>, ? extends Object> block) {
       super(job);
       this.select = (SelectInstance)select;
       this.block = (Function2)block;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationKt;
 import kotlin.jvm.functions.Function1;
 
 public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
-    public final Function1<Continuation2<? super R>, Object> block;
+    public final Function1<Continuation<? super R>, Object> block;
     public final SelectInstance<R> select;
 
-    public SelectJoinOnCompletion(@NotNull JobContext jobContext, @NotNull SelectInstance<? super R> selectInstance, @NotNull Function1<? super Continuation2<? super R>, ? extends Object> function1) {
+    public SelectJoinOnCompletion(@NotNull JobContext jobContext, @NotNull SelectInstance<? super R> selectInstance, @NotNull Function1<? super Continuation<? super R>, ? extends Object> function1) {
         super(jobContext);
         this.select = (SelectInstance<R>) selectInstance;
-        this.block = (Function1<Continuation2<? super R>, Object>) function1;
+        this.block = (Function1<Continuation<? super R>, Object>) function1;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -27,7 +30,7 @@ public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
     @Override
     public void invoke(@Nullable2 Throwable th) {
         if (this.select.trySelect()) {
-            ResumeUtils.startCoroutine(this.block, this.select.getCompletion());
+            ContinuationKt.startCoroutine(this.block, this.select.getCompletion());
         }
     }
 

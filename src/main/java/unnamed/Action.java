@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action taking no argument.
+ */
+public interface Action {
+    void call();
+}

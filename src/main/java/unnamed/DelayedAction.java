@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Waits on the calling thread until the due time, then runs the action unless its worker was
+ * cancelled first.
+ */
+public final class DelayedAction implements Action {
+    private final Action action;
+    private final BaseScheduler.Worker worker;
+    private final long execTime;
+
+    public DelayedAction(Action action, BaseScheduler.Worker worker, long execTime) {
+        this.action = action;
+        this.worker = worker;
+        this.execTime = execTime;
+    }
+
+    @Override
+    public void call() {
+        if (worker.isDone()) {
+            return;
+        }
+        long delay = execTime - worker.now();
+        if (delay > 0) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
+            }
+        }
+        if (worker.isDone()) {
+            return;
+        }
+        action.call();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value kept by a ValueHolder. */
+public interface HeldValue {
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.PriorityQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A scheduler whose clock moves only through advanceTimeBy, which runs the actions that fall due,
+ * in time order, on the calling thread.
+ */
+public final class ManualScheduler extends BaseScheduler {
+    private final PriorityQueue<TimedAction> queue = new PriorityQueue<>();
+    private long time;
+    private long count;
+
+    @Override
+    public long now() {
+        return time;
+    }
+
+    public void advanceTimeBy(long delay, TimeUnit unit) {
+        long target = time + unit.toMillis(delay);
+        while (!queue.isEmpty() && queue.peek().time <= target) {
+            TimedAction next = queue.poll();
+            time = next.time;
+            if (!next.handle.isCancelled() && !next.worker.isDone()) {
+                next.action.call();
+            }
+        }
+        time = target;
+    }
+
+    @Override
+    public Worker newJob() {
+        return new ManualWorker();
+    }
+
+    private static final class TimedAction implements Comparable<TimedAction> {
+        final long time;
+        final long order;
+        final Action action;
+        final Worker worker;
+        final CancelState handle = new CancelState();
+
+        TimedAction(long time, long order, Action action, Worker worker) {
+            this.time = time;
+            this.order = order;
+            this.action = action;
+            this.worker = worker;
+        }
+
+        @Override
+        public int compareTo(TimedAction o) {
+            return time != o.time ? Long.compare(time, o.time) : Long.compare(order, o.order);
+        }
+    }
+
+    final class ManualWorker extends Worker {
+        private final CancelState state = new CancelState();
+
+        @Override
+        public Cancellable runNow(Action action) {
+            return schedule(action, 0, TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public Cancellable schedule(Action action, long delay, TimeUnit unit) {
+            TimedAction timed = new TimedAction(time + unit.toMillis(delay), count++, action, this);
+            queue.add(timed);
+            return timed.handle;
+        }
+
+        @Override
+        public long now() {
+            return time;
+        }
+
+        @Override
+        public void cancel() {
+            state.markCancelled();
+        }
+
+        @Override
+        public boolean isDone() {
+            return state.isCancelled();
+        }
+    }
+}
