@@ -4,8 +4,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Supplier;
 
 /**
- * Objects kept for reuse: start fills the pool, shutdown empties it, borrow makes a new one when
- * the pool is empty.
+ * Objects kept ready for reuse: start fills the pool up to its size, shutdown empties it.
  */
 public final class ObjectPool<T> implements SchedulerLifecycle {
     private final ConcurrentLinkedQueue<T> items = new ConcurrentLinkedQueue<>();
@@ -28,14 +27,5 @@ public final class ObjectPool<T> implements SchedulerLifecycle {
     @Override
     public synchronized void shutdown() {
         items.clear();
-    }
-
-    public T borrow() {
-        T item = items.poll();
-        return item != null ? item : factory.get();
-    }
-
-    public void release(T item) {
-        items.add(item);
     }
 }
