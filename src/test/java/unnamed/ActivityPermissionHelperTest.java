@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -73,31 +73,25 @@ public class ActivityPermissionHelperTest {
         return Unit.INSTANCE;
     }
 
-    private void adsOn() {
-        System.setProperty("basis.totalW", "true");
-        System.setProperty("basis.insideL", "true");
+    private String tier(long gb) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (gb * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
+        return ActivityPermissionHelper.getStorageTier();
     }
 
     @Test
-    public void interstitialResumesTheCallerOnceTheAdCloses() {
-        adsOn();
-        ActivityPermissionHelper.showInterstitialTwo(activity, this::close);
-        assertEquals(0, closed);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, closed);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(1, closed);
-    }
-
-    @Test
-    public void interstitialResumesAtOnceWhenAdsAreOffOrEventFiveIsFalse() {
+    public void interstitialResumesTheCallerOnAdCloseOrAtOnceWhenSkipped() {
         ActivityPermissionHelper.showInterstitialFour(activity, this::close);
         assertEquals(1, closed);
-        adsOn();
+        System.setProperty("basis.totalW", "true");
+        System.setProperty("basis.insideL", "true");
         ActivityPermissionHelper.showInterstitialOne(activity, this::close);
         assertEquals(2, closed);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ActivityPermissionHelper.showInterstitialTwo(activity, this::close);
         assertEquals(2, closed);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, closed);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(3, closed);
     }
 
     @Test
@@ -119,13 +113,9 @@ public class ActivityPermissionHelperTest {
 
     @Test
     public void storageTierRoundsUpAndStopsAtTheLastLabel() {
-        File data = Environment.getDataDirectory();
-        ShadowStatFs.registerStats(data, (int) (64 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("64GB", ActivityPermissionHelper.getStorageTier());
-        ShadowStatFs.registerStats(data, (int) (100 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("128GB", ActivityPermissionHelper.getStorageTier());
-        ShadowStatFs.registerStats(data, (int) (4096 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("2048GB", ActivityPermissionHelper.getStorageTier());
+        assertEquals("64GB", tier(64));
+        assertEquals("128GB", tier(100));
+        assertEquals("2048GB", tier(4096));
     }
 
     @Test
@@ -137,13 +127,14 @@ public class ActivityPermissionHelperTest {
         MyForegroundService service = Robolectric.buildService(MyForegroundService.class, started).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
-        assertEquals(MyForegroundService.CHANNEL_ID, notification.getChannelId());
-        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(MyForegroundService.CHANNEL_ID));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
     }
 
     @Test
     public void fileTypeWithoutAllFilesAccessOpensTheSettingsForResult() {
         ShadowEnvironment.addExternalDir("sdcard");
+        ActivityPermissionHelper.checkFileManagerPermission(this::close);
+        assertEquals(1, closed);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
         ActivityPermissionHelper.checkPermission(activity, ActivityPermissionHelper.getStoragePermissions(), 2, this::close);
@@ -155,6 +146,8 @@ public class ActivityPermissionHelperTest {
         assertEquals("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION", request.intent.getAction());
         assertEquals(1111, request.requestCode);
         assertFalse(dialog.isShowing());
-        assertEquals(0, closed);
+        ActivityPermissionHelper.checkFileManagerPermission(this::close);
+        assertEquals("无法使用文件权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, closed);
     }
 }

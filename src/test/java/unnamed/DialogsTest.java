@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.androidx.utils.PlateContextUtils;
 import com.evravio.ticket.pdt.R;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,9 +31,6 @@ public class DialogsTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        PlateContextUtils.setContext(app);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
     }
@@ -47,8 +41,12 @@ public class DialogsTest {
         System.clearProperty("basis.insideL");
     }
 
-    private TextView text(BaseDialog dialog, int id) {
-        return (TextView) dialog.findViewById(id);
+    private String text(BaseDialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private void click(BaseDialog dialog, int id) {
+        dialog.findViewById(id).performClick();
     }
 
     @Test
@@ -60,10 +58,10 @@ public class DialogsTest {
         dialog.setOnConfirmListener(() -> calls.add(dialog.isShowing()));
         dialog.show();
 
-        assertEquals("确认注销", text(dialog, R.id.kbklm_mihq_bbkf).getText().toString());
-        assertEquals("确定", text(dialog, R.id.jdrh_ukdx_nyurn).getText().toString());
+        assertEquals("确认注销", text(dialog, R.id.kbklm_mihq_bbkf));
+        assertEquals("确定", text(dialog, R.id.jdrh_ukdx_nyurn));
         assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.pyig_slvciab_utwz)).getChildCount());
-        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        click(dialog, R.id.jdrh_ukdx_nyurn);
         assertEquals(List.of(true), calls);
         assertFalse(dialog.isShowing());
     }
@@ -75,10 +73,10 @@ public class DialogsTest {
         dialog.setOnConfirmListener(() -> calls.add("confirm"));
         dialog.show();
 
-        assertEquals("注销提示", text(dialog, R.id.kbklm_mihq_bbkf).getText().toString());
-        assertEquals("注销", text(dialog, R.id.jdrh_ukdx_nyurn).getText().toString());
+        assertEquals("注销提示", text(dialog, R.id.kbklm_mihq_bbkf));
+        assertEquals("注销", text(dialog, R.id.jdrh_ukdx_nyurn));
         assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.pyig_slvciab_utwz)).getChildCount());
-        text(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk).performClick();
+        click(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk);
         assertTrue(calls.isEmpty());
         assertFalse(dialog.isShowing());
     }
@@ -90,45 +88,36 @@ public class DialogsTest {
         dialog.setOnClickListener(() -> calls.add(dialog.isShowing()));
         dialog.show();
 
-        String message = text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString();
+        String message = text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd);
         String appName = activity.getString(com.qq.e.R.string.app_name);
         assertEquals(3, message.split(appName, -1).length - 1);
         assertTrue(message.endsWith("确定撤销?"));
-        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        click(dialog, R.id.jdrh_ukdx_nyurn);
         assertEquals(List.of(true), calls);
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void permissionDialogMessagePerTypeAndLayoutTextForOthers() {
+    public void permissionDialogMessagePerTypeConfirmNotifiesThenDismissesCancelOnlyDismisses() {
         String[] expected = {"“相机权限”", "“存储权限”", "“定位权限”"};
+        List<Boolean> calls = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {
             PermissionDialog dialog = new PermissionDialog(activity, type);
+            dialog.setOnClickListener(() -> calls.add(true));
             dialog.show();
-            assertTrue(text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString().contains(expected[type - 1]));
-            dialog.dismiss();
+            assertTrue(text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd).contains(expected[type - 1]));
+            click(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk);
+            assertFalse(dialog.isShowing());
         }
-        PermissionDialog other = new PermissionDialog(activity, 7);
-        other.show();
-        assertEquals(activity.getLayoutInflater().inflate(R.layout.hujn_ketry_bdhmh, null)
-                        .<TextView>findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString(),
-                text(other, R.id.jsdx_qcphto_vgjvj_yljkjd).getText().toString());
-    }
-
-    @Test
-    public void permissionDialogConfirmNotifiesThenDismissesAndCancelDoesNot() {
-        List<Boolean> calls = new ArrayList<>();
-        PermissionDialog dialog = new PermissionDialog(activity, 1);
-        dialog.setOnClickListener(() -> calls.add(dialog.isShowing()));
-        dialog.show();
-        text(dialog, R.id.ityft_jhpm_xhpfpnn_iamxk).performClick();
         assertTrue(calls.isEmpty());
-        assertFalse(dialog.isShowing());
-
-        dialog.show();
-        text(dialog, R.id.jdrh_ukdx_nyurn).performClick();
+        PermissionDialog other = new PermissionDialog(activity, 7);
+        other.setOnClickListener(() -> calls.add(other.isShowing()));
+        other.show();
+        TextView layoutText = activity.getLayoutInflater().inflate(R.layout.hujn_ketry_bdhmh, null).findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd);
+        assertEquals(layoutText.getText().toString(), text(other, R.id.jsdx_qcphto_vgjvj_yljkjd));
+        click(other, R.id.jdrh_ukdx_nyurn);
         assertEquals(List.of(true), calls);
-        assertFalse(dialog.isShowing());
+        assertFalse(other.isShowing());
     }
 
     @Test
@@ -144,5 +133,4 @@ public class DialogsTest {
         permission.show();
         assertEquals(0.8f, permission.getWindow().getAttributes().dimAmount, 0.0001f);
     }
-
 }

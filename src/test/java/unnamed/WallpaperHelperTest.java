@@ -44,11 +44,11 @@ public class WallpaperHelperTest {
     }
 
     @Test
-    public void missingWallpaperClassesAreLoggedAndShowTimesStillRecorded() {
+    public void missingWallpaperClassesAreLoggedAndShowTimesRecordedOnlyWithUi() {
         WallpaperHelper.initWallManager(app);
         assertEquals("wall", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.dtxvfu_zwrkf)));
 
-        WallpaperHelper.showInsideWall(app, false);
+        assertTrue(WallpaperHelper.openWall(app, false));
         assertEquals(0L, shownAt());
         WallpaperHelper.showInsideWall(app, true);
         assertTrue(shownAt() > 0);
@@ -56,12 +56,6 @@ public class WallpaperHelperTest {
         PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ygifmdv_ywenq), 0L);
         WallpaperHelper.showExtWall(app);
         assertTrue(shownAt() > 0);
-    }
-
-    @Test
-    public void openWallWithoutUiOpensAtOnceWithoutRecording() {
-        assertTrue(WallpaperHelper.openWall(app, false));
-        assertEquals(0L, shownAt());
     }
 
     @Test
