@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
 import com.evravio.ticket.pdt.R;
+import com.evravio.ticket.pdt.base.BaseApp;
 import com.evravio.ticket.pdt.ntyy.notify.MyForegroundService;
 import com.tencent.mmkv.MMKV;
 
@@ -47,7 +50,6 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ActivityPermissionHelperTest {
-    private static final long GB = 1024L * 1024L * 1024L;
     private Application app;
     private FragmentActivity activity;
     private int closed;
@@ -58,7 +60,6 @@ public class ActivityPermissionHelperTest {
         MMKV.initialize(app);
         PlateContextUtils.setContext(app);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
     }
 
     @After
@@ -74,7 +75,7 @@ public class ActivityPermissionHelperTest {
     }
 
     private String tier(long gb) {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (gb * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) ((gb << 30) / ShadowStatFs.BLOCK_SIZE), 0, 0);
         return ActivityPermissionHelper.getStorageTier();
     }
 
@@ -98,14 +99,12 @@ public class ActivityPermissionHelperTest {
     public void pinningRecordsTheRequestAndBindsTheAppWidget() {
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         String key = PlateStringUtils.getString(R.string.sejmzi_kgfwp);
-        ComponentName provider = new ComponentName(app, AppWidget.class);
-
         ActivityPermissionHelper.requestPinWidget(app);
         assertEquals(0L, PlateMmkvUtils.getLong(key));
         System.setProperty("basis.event.5", "true");
         ActivityPermissionHelper.requestPinWidget(app);
         assertTrue(PlateMmkvUtils.getLong(key) > 0);
-        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length);
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, AppWidget.class)).length);
 
         new AppWidget().onEnabled(app);
         assertFalse(ActivityPermissionHelper.canPinWidget(app));
@@ -128,6 +127,31 @@ public class ActivityPermissionHelperTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+    }
+
+    private void answer(String[] permissions, int result) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityPermissionHelper.checkPermission(activity, permissions, 1, this::close);
+        Dialog top = ShadowDialog.getLatestDialog();
+        assertTrue(top instanceof TopPermissionDialog && top.isShowing());
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(code, permissions, new int[]{result});
+        assertFalse(top.isShowing());
+    }
+
+    @Test
+    public void missingPermissionIsAskedUnderTheTopDialogThenRunsOrShowsDenied() {
+        BaseApp.companion.setCONTEXT(app);
+        String[] camera = ActivityPermissionHelper.getCameraPermissions();
+        answer(camera, PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDeniedDialog);
+        assertEquals(0, closed);
+        answer(camera, PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, closed);
+
+        shadowOf(app).grantPermissions(camera);
+        ActivityPermissionHelper.checkPermission(activity, camera, 1, this::close);
+        assertEquals(2, closed);
     }
 
     @Test

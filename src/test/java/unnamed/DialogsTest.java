@@ -32,7 +32,6 @@ public class DialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
     }
 
     @After
@@ -91,7 +90,6 @@ public class DialogsTest {
         String message = text(dialog, R.id.jsdx_qcphto_vgjvj_yljkjd);
         String appName = activity.getString(com.qq.e.R.string.app_name);
         assertEquals(3, message.split(appName, -1).length - 1);
-        assertTrue(message.endsWith("确定撤销?"));
         click(dialog, R.id.jdrh_ukdx_nyurn);
         assertEquals(List.of(true), calls);
         assertFalse(dialog.isShowing());

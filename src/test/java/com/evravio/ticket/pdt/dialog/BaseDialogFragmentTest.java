@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +31,7 @@ public class BaseDialogFragmentTest {
         @Override public int getLayoutId() { return R.layout.dialog_top_permission; }
         @Override public boolean hasTitle() { return false; }
         @Override public void dismissDialog() { dismiss(); }
-        @Override public int getGravity() { return Gravity.CENTER; }
+        @Override public int getGravity() { return 0; }
         @Override public float computeWidthScale() { return 0.5f; }
         @Override public int getAnimIn() { return 0; }
         @Override public int getAnimOut() { return 0; }
@@ -44,10 +43,8 @@ public class BaseDialogFragmentTest {
 
     @Test
     public void showsSizedByItsWidthScaleAndDismissesEvenAfterStateIsSaved() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
         TestDialog dialog = new TestDialog();
         dialog.show(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
