@@ -12,7 +12,8 @@ import com.androidx.basis.fore.ent.BasisEntry;
  * <li>{@code basis.event.N}: task event N ({@link #exeTaskEventResultBoolen}), default false;</li>
  * <li>{@code basis.totalW}, {@code basis.insideL}: the ad switches, default false;</li>
  * <li>{@code basis.preKaiP}: the splash preload switch, on at 1, default 0;</li>
- * <li>{@code basis.finger}, {@code basis.globalBlack}: the device fingerprint and black-list flag.</li>
+ * <li>{@code basis.finger}, {@code basis.globalBlack}: the device fingerprint and black-list flag;</li>
+ * <li>{@code basis.value.V}: what the stand-in holds for the hidden value V ({@link #decryption}).</li>
  * </ul>
  */
 public class BasisTask {
@@ -58,9 +59,9 @@ public class BasisTask {
         return Integer.getInteger("basis.preKaiP", 0);
     }
 
-    /** Hands the value back as it is: the stand-in decodes nothing. */
+    /** What the stand-in holds for a hidden value, else the value as it is: it decodes nothing. */
     public static String decryption(String value) {
-        return value;
+        return System.getProperty("basis.value." + value, value);
     }
 
     /** The ad slot of a position id: its luck id is the position id itself. */
