@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class AlipayLauncher {
 
     @NotNull
@@ -16,14 +20,14 @@ public final class AlipayLauncher {
     public final Context context;
 
     public AlipayLauncher(@NotNull Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     private final boolean isAlipayUrl(String url) {
         // Matches by scheme prefix or by host text anywhere in the URL; pay ignores URLs that
         // match none.
-        return StringPrefix.startsWith(url, "alipays://", false, 2, null) || StringPrefix.startsWith(url, "alipay://", false, 2, null) || StringSearch.contains(url, "alipay.com", false, 2, null) || StringSearch.contains(url, "mclient.alipay.com", false, 2, null) || StringSearch.contains(url, "alipays://platformapi/startapp", false, 2, null);
+        return StringsKt.startsWith(url, "alipays://", false) || StringsKt.startsWith(url, "alipay://", false) || StringsKt.contains(url, "alipay.com", false) || StringsKt.contains(url, "mclient.alipay.com", false) || StringsKt.contains(url, "alipays://platformapi/startapp", false);
     }
 
     private final void openDownloadPage() {
@@ -81,19 +85,19 @@ public final class AlipayLauncher {
                 openDownloadPage();
             }
         } catch (Exception e) {
-            ToastUtils.showError("\u6253\u5f00\u652f\u4ed8\u5b9d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u662f\u5426\u5df2\u5b89\u88c5\u652f\u4ed8\u5b9d");
+            ToastUtils.show("\u6253\u5f00\u652f\u4ed8\u5b9d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u662f\u5426\u5df2\u5b89\u88c5\u652f\u4ed8\u5b9d");
         }
     }
 
     public final void pay(@NotNull String payUrl) {
-        NullChecks.checkParameterNotNull(payUrl, "payUrl");
+        Intrinsics.checkNotNullParameter(payUrl, "payUrl");
         try {
             // Non-matching URLs return without any message to the user.
             if (isAlipayUrl(payUrl)) {
                 openScheme(payUrl);
             }
         } catch (Exception e) {
-            ToastUtils.showError("\u6253\u5f00\u652f\u4ed8\u5b9d\u5931\u8d25");
+            ToastUtils.show("\u6253\u5f00\u652f\u4ed8\u5b9d\u5931\u8d25");
         }
     }
 
@@ -104,7 +108,7 @@ public final class AlipayLauncher {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.androidx.utils.PlateContextUtils;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -18,13 +19,13 @@ public class CookieClientConfig extends BaseConfig {
     }
 
     /**
-     * Cookies persist in SharedPreferences through AppContextHolder.context, so they outlive the
+     * Cookies persist in SharedPreferences through PlateContextUtils.getContext(), so they outlive the
      * client. That context must be set before a client is built.
      */
     @Override
     public void applyCookieJar(OkHttpClient.Builder builder) {
         builder.cookieJar(new PersistentCookieJar(new SetCookieCache(),
-                new SharedPrefsCookiePersistor(AppContextHolder.context)));
+                new SharedPrefsCookiePersistor(PlateContextUtils.getContext())));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.androidx.basis.BasisTask;
 import com.androidx.basis.R;
+import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateDeviceUtils;
 import com.androidx.utils.PlateMD5Utils;
 import com.androidx.utils.PlateMmkvUtils;
@@ -37,7 +38,7 @@ public class ParamBuilder {
             @Override
             public void run() {
                 //WebView需在主线程创建，UA异步写入
-                WebView web = new WebView(AppConfig.context);
+                WebView web = new WebView(PlateContextUtils.getContext());
                 WebSettings webSettings = web.getSettings();
                 String ua = webSettings.getUserAgentString();
                 params.put("uua", ua);
@@ -63,7 +64,7 @@ public class ParamBuilder {
      * never returns null.
      */
     public static String getImeiMd5() {
-        if (!StartupPolicy.getAgreed()) {
+        if (!BasisTask.isAgree()) {
             return "";
         }
         if (ConfigHolder.getInstance().isWallAvailable()) {
@@ -110,7 +111,7 @@ public class ParamBuilder {
             @Override
             public void run() {
                 //WebView需在主线程创建，UA异步写入
-                WebView web = new WebView(AppConfig.context);
+                WebView web = new WebView(PlateContextUtils.getContext());
                 WebSettings webSettings = web.getSettings();
                 String ua = webSettings.getUserAgentString();
                 params.put("uua", ua);
@@ -157,7 +158,7 @@ public class ParamBuilder {
     }
 
     public static String getDeviceId() {
-        if (!StartupPolicy.getAgreed()) {
+        if (!BasisTask.isAgree()) {
             return "";
         }
         // The id is lowercased so the same device always sends the same spelling.
@@ -166,7 +167,7 @@ public class ParamBuilder {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        if (!StartupPolicy.getAgreed()) {
+        if (!BasisTask.isAgree()) {
             return "";
         }
         String AndroidId = "";
@@ -175,7 +176,7 @@ public class ParamBuilder {
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.gytqpu_ggefcc), ""))) {
             AndroidId = PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.gytqpu_ggefcc), "");
         } else {
-            String secureId = Settings.Secure.getString(AppConfig.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String secureId = Settings.Secure.getString(PlateContextUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (PlateStringUtils.isNotEmpty(secureId)) {
                 PlateMmkvUtils.set(PlateStringUtils.getString(R.string.gytqpu_ggefcc), secureId);
                 AndroidId = secureId;
@@ -189,14 +190,14 @@ public class ParamBuilder {
      * Until a non-empty ID is read, this returns "".
      */
     public static String getAndroidIdMd5() {
-        if (!StartupPolicy.getAgreed()) {
+        if (!BasisTask.isAgree()) {
             return "";
         }
         String androidId = "";
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.weaond_zmrg), ""))) {
             androidId = PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.weaond_zmrg), "");
         } else {
-            String rawId = Settings.System.getString(AppConfig.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String rawId = Settings.System.getString(PlateContextUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (PlateStringUtils.isNotEmpty(rawId)) {
                 androidId = PlateMD5Utils.stringToMD5(rawId);
                 PlateMmkvUtils.set(PlateStringUtils.getString(R.string.weaond_zmrg), androidId);
@@ -208,7 +209,7 @@ public class ParamBuilder {
 
     @SuppressLint("MissingPermission")
     public static String getMacMd5() {
-        if (!StartupPolicy.getAgreed()) {
+        if (!BasisTask.isAgree()) {
             return "";
         }
         String macMd5 = "";
@@ -260,7 +261,7 @@ public class ParamBuilder {
             @Override
             public void run() {
                 //WebView需在主线程创建，UA异步写入
-                WebView web = new WebView(AppConfig.context);
+                WebView web = new WebView(PlateContextUtils.getContext());
                 WebSettings webSettings = web.getSettings();
                 String ua = webSettings.getUserAgentString();
                 params.put("uua", ua);
@@ -319,7 +320,7 @@ public class ParamBuilder {
             @Override
             public void run() {
                 //WebView需在主线程创建，UA异步写入
-                WebView web = new WebView(AppConfig.context);
+                WebView web = new WebView(PlateContextUtils.getContext());
                 WebSettings webSettings = web.getSettings();
                 String ua = webSettings.getUserAgentString();
                 params.put("uua", ua);
@@ -391,7 +392,7 @@ public class ParamBuilder {
             @Override
             public void run() {
                 //WebView需在主线程创建，UA异步写入
-                WebView web = new WebView(AppConfig.context);
+                WebView web = new WebView(PlateContextUtils.getContext());
                 WebSettings webSettings = web.getSettings();
                 String ua = webSettings.getUserAgentString();
                 params.put("uua", ua);

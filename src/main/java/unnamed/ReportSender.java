@@ -11,6 +11,7 @@ import com.androidx.basis.fore.response.ApiResponse;
 import com.androidx.basis.fore.response.BlackListData;
 import com.androidx.basis.fore.response.IdsData;
 import com.androidx.basis.fore.response.ODSwitchBean;
+import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateDeviceUtils;
 import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
@@ -56,7 +57,7 @@ public class ReportSender extends ApiClient {
      * 激活上报
      */
     public static void reportActivation(String type, String oaid) {
-        Map<String, Object> params = ReportParams.buildExtendedParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildExtendedParams(oaid);
         // Activation report: "et" is 11, and the caller's type goes in activation_type. The
         // response is ignored.
         params.put("et", "11");
@@ -80,7 +81,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void fetchIds(final NetListener listener, final String oaidValue) {
-        HashMap<String, Object> params = ReportParams.buildMatchParams(oaidValue);
+        HashMap<String, Object> params = ParamBuilder.buildMatchParams(oaidValue);
         params.put("et", "4");
         ApiClient.request(new CookieClientConfig(ApiUrls.TAG_TYPE).createService().postTag(params),
                 new ResponseCallback<ApiResponse<IdsData>>() {
@@ -123,9 +124,9 @@ public class ReportSender extends ApiClient {
      * The first-open report goes out only after the flag below is read and cleared.
      */
     public static void reportFirstOpen(String oaid) {
-        Map<String, Object> params = ReportParams.buildExtendedParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildExtendedParams(oaid);
         params.put("et", "16");
-        if (MapFactory.hasResource(R.string.cjec_gwjwwdo)) {
+        if (MapFactory.hasValue(R.string.cjec_gwjwwdo)) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.cjec_gwjwwdo)));
         }
         // The flag defaults to true and is cleared before the request goes out, so only the first
@@ -142,7 +143,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void checkBlack(final NetListener listener, String carrier, Map<String, Object> extras) {
-        Map<String, Object> deviceParams = ReportParams.buildDeviceInfoMap(carrier, extras);
+        Map<String, Object> deviceParams = ParamBuilder.buildDeviceInfoMap(carrier, extras);
         // The token comes from local storage at call time. If it was never stored, whatever
         // PlateMmkvUtils returns for a missing key is sent.
         ApiClient.request(new CookieClientConfig(ApiUrls.RISK_TYPE).createService()
@@ -171,7 +172,7 @@ public class ReportSender extends ApiClient {
         if (PlateStringUtils.isEmpty(BasisTask.obBasisBuilder().getActionSetId())) {
             return;
         }
-        GDTAction.init(AppConfig.context, BasisTask.obBasisBuilder().getActionSetId(),
+        GDTAction.init(PlateContextUtils.getContext(), BasisTask.obBasisBuilder().getActionSetId(),
                 BasisTask.obBasisBuilder().getAppSecretKey(), BasisTask.obBasisBuilder().getApp_channel());
         GDTAction.start();
         GDTAction.logAction("START_APP");
@@ -188,7 +189,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void reportMatch(Map<String, Object> matchInfo, String oaid) {
-        Map<String, Object> deviceParams = ReportParams.buildOdFingerprintParams(oaid);
+        Map<String, Object> deviceParams = ParamBuilder.buildOdFingerprintParams(oaid);
 
         // Each value read here is cast to CharSequence, so these keys must hold strings or null.
         // Any other type throws before the try below is reached.
@@ -268,7 +269,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void postEvent(final String event, String oaid) {
-        Map<String, Object> params = ReportParams.buildSdkParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildSdkParams(oaid);
         // An empty event leaves the "event" key out instead of sending it blank.
         if (PlateStringUtils.isNotEmpty(event)) {
             params.put("event", event);
@@ -431,12 +432,12 @@ public class ReportSender extends ApiClient {
     }
 
     public static void reportExtended(Map<String, Object> extras, String oaid) {
-        Map<String, Object> params = ReportParams.buildExtendedParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildExtendedParams(oaid);
         // Caller extras may override the base fields, but "et" and union_site are set afterwards
         // and win over any extras with those keys.
         params.putAll(extras);
         params.put("et", "20");
-        if (MapFactory.hasResource(R.string.cjec_gwjwwdo)) {
+        if (MapFactory.hasValue(R.string.cjec_gwjwwdo)) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.cjec_gwjwwdo)));
         }
         ApiClient.request(new CookieClientConfig(ApiUrls.LOG_TYPE).createService().postParams(params),
@@ -474,15 +475,15 @@ public class ReportSender extends ApiClient {
     }
 
     public static void reportEvent10(Map<String, Object> extras, String oaid) {
-        Map<String, Object> params = ReportParams.buildExtendedParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildExtendedParams(oaid);
         // Extras are applied before "et", union_site and network, so those three always take the
         // values set below whenever their resources exist.
         params.putAll(extras);
         params.put("et", "10");
-        if (MapFactory.hasResource(R.string.cjec_gwjwwdo)) {
+        if (MapFactory.hasValue(R.string.cjec_gwjwwdo)) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.cjec_gwjwwdo)));
         }
-        if (MapFactory.hasResource(R.string.qlwal_vxje_rrgoi)) {
+        if (MapFactory.hasValue(R.string.qlwal_vxje_rrgoi)) {
             params.put("network", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.qlwal_vxje_rrgoi)));
         }
         ApiClient.request(new CookieClientConfig(ApiUrls.LOG_TYPE).createService().postParams(params),
@@ -496,7 +497,7 @@ public class ReportSender extends ApiClient {
 
     public static void reportOdFingerprint(String oaid) {
         // Minimal params only. Nothing from the caller is added.
-        Map<String, Object> params = ReportParams.buildMinimalParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildMinimalParams(oaid);
         ApiClient.request(new CookieClientConfig(ApiUrls.RISK_TYPE).createService().postOdFingerprint(params),
                 new ResponseCallback<ApiResponse<Object>>() {
             @Override public void onSubscribe(Disposable d) {}
@@ -522,7 +523,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void fetchAdConfig(final NetListener listener) {
-        HashMap<String, Object> params = ReportParams.buildBasicParams();
+        HashMap<String, Object> params = ParamBuilder.buildBasicParams();
         ApiClient.request(new CookieClientConfig(ApiUrls.ADCONFIG_TYPE).createService().requestAdConfig(params),
                 new ResponseCallback<ApiResponse<String>>() {
             @Override public void onSubscribe(Disposable d) {}
@@ -559,8 +560,8 @@ public class ReportSender extends ApiClient {
         config.setEnablePlay(true);
         // BDConvert is handed the AppLog instance before AppLog.init is called. Keep this order
         // when changing the setup.
-        BDConvert.getInstance().init(AppConfig.context, AppLog.getInstance());
-        AppLog.init(AppConfig.context, config);
+        BDConvert.getInstance().init(PlateContextUtils.getContext(), AppLog.getInstance());
+        AppLog.init(PlateContextUtils.getContext(), config);
         Log.e("Core:", "tttappid = " + BasisTask.obBasisBuilder().getTTAppId());
     }
 
@@ -574,11 +575,11 @@ public class ReportSender extends ApiClient {
     }
 
     public static void reportEvent(String event, String oaid) {
-        Map<String, Object> params = ReportParams.buildFullParams(oaid);
+        Map<String, Object> params = ParamBuilder.buildFullParams(oaid);
         // The event string is sent as "et" itself, unlike the other reports, which use fixed
         // values.
         params.put("et", event);
-        if (MapFactory.hasResource(R.string.cjec_gwjwwdo)) {
+        if (MapFactory.hasValue(R.string.cjec_gwjwwdo)) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.cjec_gwjwwdo)));
         }
         ApiClient.request(new CookieClientConfig(ApiUrls.LOG_TYPE).createService().postParams(params),

@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * WeChatPayLauncher
  *
@@ -47,7 +50,7 @@ public final class WeChatPayLauncher {
             }
 
         } catch (Exception e) {
-            ToastUtils.showError("打开微信失败，请检查是否已安装微信");
+            ToastUtils.show("打开微信失败，请检查是否已安装微信");
         }
     }
 
@@ -73,13 +76,13 @@ public final class WeChatPayLauncher {
                 }
 
                 //WeChat scheme
-                if (StringExt.startsWith(url, "weixin://", false, 2, null)) {
+                if (StringsKt.startsWith(url, "weixin://", false)) {
                     openWeChatUrl(WeChatPayLauncher.this, url);
                     return true;
                 }
 
                 //Alipay scheme
-                if (StringSearch.contains(url, "alipay.com", false, 2, null)) {
+                if (StringsKt.contains(url, "alipay.com", false)) {
                     return true;
                 }
 
@@ -105,11 +108,11 @@ public final class WeChatPayLauncher {
      * any query counts as a WeChat payment URL.
      */
     private final boolean isWeChatPayUrl(String url) {
-        return StringSearch.contains(url, "wx.tenpay.com", false, 2, null) ||
-                StringSearch.contains(url, "pay.weixin.qq.com", false, 2, null) ||
-                StringSearch.contains(url, "weixin://", false, 2, null) ||
-                StringSearch.contains(url, "mch_id=", false, 2, null) ||
-                StringSearch.contains(url, "prepay_id=", false, 2, null);
+        return StringsKt.contains(url, "wx.tenpay.com", false) ||
+                StringsKt.contains(url, "pay.weixin.qq.com", false) ||
+                StringsKt.contains(url, "weixin://", false) ||
+                StringsKt.contains(url, "mch_id=", false) ||
+                StringsKt.contains(url, "prepay_id=", false);
     }
 
     private final void loadPayPage(WebView view, String payUrl) {
@@ -125,7 +128,7 @@ public final class WeChatPayLauncher {
     }
 
     private final void openWeChatDownload() {
-        ToastUtils.showToast("请先安装微信App");
+        ToastUtils.show("请先安装微信App");
         try {
             var intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("market://details?id=com.tencent.mm"));
@@ -188,7 +191,7 @@ public final class WeChatPayLauncher {
                 loadPayPage(webView, payUrl);
             }
         } catch (Exception e) {
-            ToastUtils.showError("支付失败");
+            ToastUtils.show("支付失败");
         }
     }
 

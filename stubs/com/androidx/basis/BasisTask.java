@@ -41,6 +41,10 @@ public class BasisTask {
         agree = Boolean.TRUE.equals(value);
     }
 
+    public static boolean isAgree() {
+        return agree;
+    }
+
     public static boolean exeTaskEventResultBoolen(Context ctx, int event) {
         return Boolean.getBoolean("basis.event." + event);
     }

@@ -21,6 +21,10 @@ public class PlateMmkvUtils {
         return MMKV.defaultMMKV().decodeString(key, "");
     }
 
+    public static String getString(String key, String defaultValue) {
+        return MMKV.defaultMMKV().decodeString(key, defaultValue);
+    }
+
     public static int getInt(String key) {
         return MMKV.defaultMMKV().decodeInt(key, 0);
     }
