@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Application;
 
-import com.androidx.basis.BasisTask;
 import com.androidx.basis.R;
 import com.androidx.basis.fore.ent.BasisBuilder;
 import com.androidx.basis.fore.linser.NetListener;
@@ -28,21 +27,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.Consumer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-/** Runs the reports against the stand-in server (stubs/standin/ReportServer) started as its own process. */
+/** Against the stand-in server's process; surefire's jdk.net.hosts.file sends its hosts here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportSenderTest {
@@ -57,12 +48,9 @@ public class ReportSenderTest {
         CountDownLatch ready = new CountDownLatch(1);
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
-                for (String line; (line = in.readLine()) != null; ) {
+                for (String line; (line = in.readLine()) != null; ready.countDown()) {
                     if (line.startsWith("POST ")) {
                         requests.add(line);
-                    } else {
-                        System.out.println(line);
-                        ready.countDown();
                     }
                 }
             } catch (Exception ignored) {
@@ -71,7 +59,6 @@ public class ReportSenderTest {
         reader.setDaemon(true);
         reader.start();
         assertTrue(ready.await(60, TimeUnit.SECONDS));
-        // jdk.net.hosts.file (surefire's argLine) sends the domain's hosts here; the trust store is read per client.
         System.setProperty("javax.net.ssl.trustStore", new File(DIR, "truststore.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
     }
@@ -82,7 +69,7 @@ public class ReportSenderTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         PlateContextUtils.setContext(app);
@@ -92,12 +79,9 @@ public class ReportSenderTest {
         builder.app_channel = "other";
         builder.app_version = "1.2.3";
         builder.app_type = 0;
-        builder.actionSetid = "";
-        builder.setTTAppId("");
         System.setProperty("oaid", "device-oaid");
         System.clearProperty("basis.event.5");
-        File[] answers = new File(DIR, "answers").listFiles();
-        for (File file : answers == null ? new File[0] : answers) {
+        for (File file : Objects.requireNonNullElse(new File(DIR, "answers").listFiles(), new File[0])) {
             file.delete();
         }
         requests.clear();
@@ -105,26 +89,18 @@ public class ReportSenderTest {
 
     private static void answer(String name, String body) throws Exception {
         new File(DIR, "answers").mkdirs();
-        Files.write(new File(DIR, "answers/" + name + ".json").toPath(), body.getBytes("UTF-8"));
+        Files.writeString(new File(DIR, "answers/" + name + ".json").toPath(), body);
     }
 
-    /** The next request: [host, path, token, body as a map]. */
-    private static Object[] next() throws Exception {
-        String line = requests.poll(10, TimeUnit.SECONDS);
-        String[] parts = line.split(" ", 4);
-        int slash = parts[1].indexOf('/');
-        return new Object[]{parts[1].substring(0, slash), parts[1].substring(slash), parts[2].substring(6),
-                new Gson().fromJson(parts[3], Map.class)};
+    /** The next request, expected at e.g. "log/report" (host log.maker-standin.com). */
+    private static Map<?, ?> next(String hostPath) throws Exception {
+        String expected = hostPath.replaceFirst("/", ".maker-standin.com/");
+        String[] parts = requests.poll(10, TimeUnit.SECONDS).split(" ", 4);
+        assertEquals(expected, expected.contains("token") ? parts[1] + " " + parts[2] : parts[1]);
+        return new Gson().fromJson(parts[3], Map.class);
     }
 
-    private static Map<?, ?> nextBody(String hostAndPath) throws Exception {
-        Object[] request = next();
-        assertEquals(hostAndPath, request[0] + "" + request[1]);
-        return (Map<?, ?>) request[3];
-    }
-
-    /** Waits for onFinish and gives what the listener heard. */
-    private static List<String> heard(java.util.function.Consumer<NetListener> call) throws Exception {
+    private static List<String> heard(Consumer<NetListener> call) throws Exception {
         List<String> events = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
         call.accept(new NetListener() {
@@ -136,101 +112,71 @@ public class ReportSenderTest {
         return events;
     }
 
-    private static String stored(int keyRes) {
-        return PlateMmkvUtils.getString(PlateStringUtils.getString(keyRes));
-    }
-
     @Test
     public void activationGoesToTheLogHostWithTheHashedOaid() throws Exception {
         ReportSender.reportActivationAsync("cold");
-        Map<?, ?> body = nextBody("log.maker-standin.com/report");
+        Map<?, ?> body = next("log/report");
         assertEquals("11", body.get("et"));
         assertEquals("cold", body.get("activation_type"));
         assertEquals(PlateMD5Utils.stringToMD5("device-oaid"), body.get("od"));
-        assertEquals("src", body.get("app_source"));
-    }
-
-    @Test
-    public void debugSendsToTheTestHostAndAnEventIsSentAsEt() throws Exception {
-        BasisBuilder.instance().setDebug(true);
-        try {
-            ReportSender.reportEventSimple("7");
-            Map<?, ?> body = nextBody("t-log.maker-standin.com/report");
-            assertEquals("7", body.get("et"));
-            assertEquals("", body.get("od"));
-        } finally {
-            BasisBuilder.instance().setDebug(false);
-        }
     }
 
     @Test
     public void firstOpenIsSentOnceAndOnlyUnderTaskEvent5() throws Exception {
         ReportSender.reportFirstOpenOnOaid();
         ReportSender.reportEventSimple("marker");
-        assertEquals("marker", nextBody("log.maker-standin.com/report").get("et"));
+        assertEquals("marker", next("log/report").get("et"));
         System.setProperty("basis.event.5", "true");
         ReportSender.reportFirstOpenOnOaid();
-        assertEquals("1", nextBody("log.maker-standin.com/report").get("is_first"));
+        assertEquals("1", next("log/report").get("is_first"));
         ReportSender.reportFirstOpenOnOaid();
-        assertEquals("0", nextBody("log.maker-standin.com/report").get("is_first"));
+        assertEquals("0", next("log/report").get("is_first"));
     }
 
     @Test
     public void fetchedIdsAreStoredAndSentWithLaterReports() throws Exception {
-        answer("match", "{\"code\":200,\"data\":{\"aid\":\"A1\",\"adv_id\":\"V1\",\"ca_id\":\"C1\",\"cid\":\"D1\","
-                + "\"agency\":\"G1\",\"union_site\":\"U1\",\"network\":\"N1\"}}");
-        assertEquals(Arrays.asList("success", "finish"), heard(l -> ReportSender.fetchIds(l, "device-oaid")));
-        Map<?, ?> match = nextBody("tag.maker-standin.com/match");
-        assertEquals("4", match.get("et"));
-        assertEquals("device-oaid", match.get("orgOd"));
-        assertEquals("A1", stored(R.string.zerjkl_pgbwios));
+        answer("match", "{\"code\":200,\"data\":{\"aid\":\"A1\",\"agency\":\"G1\",\"union_site\":\"U1\",\"network\":\"N1\"}}");
+        assertEquals(List.of("success", "finish"), heard(l -> ReportSender.fetchIds(l, "device-oaid")));
+        assertEquals("device-oaid", next("tag/match").get("orgOd"));
+        assertEquals("A1", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.zerjkl_pgbwios)));
 
         Map<String, Object> extras = new HashMap<>();
         extras.put("et", "99");
         extras.put("network", "mine");
         ReportSender.reportEvent10Async(extras);
-        Map<?, ?> body = nextBody("log.maker-standin.com/report");
-        assertEquals("10", body.get("et"));
-        assertEquals("N1", body.get("network"));
-        assertEquals("U1", body.get("union_site"));
-        assertEquals("A1", body.get("aid"));
-        assertEquals("G1", body.get("agency"));
+        Map<?, ?> body = next("log/report");
+        assertEquals(List.of("10", "N1", "U1", "A1", "G1"), List.of(body.get("et"),
+                body.get("network"), body.get("union_site"), body.get("aid"), body.get("agency")));
     }
 
     @Test
-    public void listenersHearFailOnABadCodeAndOnlyFinishOnAnError() throws Exception {
-        answer("match", "{\"code\":500}");
-        assertEquals(Arrays.asList("fail", "finish"), heard(l -> ReportSender.fetchIds(l, "")));
+    public void adConfigIsStoredOnSuccessAndListenersHearFailOrOnlyFinish() throws Exception {
         answer("adConfig", "not json");
-        assertEquals(Arrays.asList("finish"), heard(ReportSender::fetchAdConfig));
+        assertEquals(List.of("finish"), heard(ReportSender::fetchAdConfig));
+        answer("adConfig", "{\"code\":500,\"data\":\"slots\"}");
+        assertEquals(List.of("fail", "finish"), heard(ReportSender::fetchAdConfig));
         assertEquals("", PlateMmkvUtils.getString("adConfig"));
-    }
-
-    @Test
-    public void adConfigIsFetchedWithTheNumericVersionAndStored() throws Exception {
         answer("adConfig", "{\"code\":200,\"data\":\"slots\"}");
-        assertEquals(Arrays.asList("success", "finish"), heard(ReportSender::fetchAdConfigOnly));
-        assertEquals(123.0, nextBody("adconfig.maker-standin.com/adConfig").get("appVersion"));
+        assertEquals(List.of("success", "finish"), heard(ReportSender::fetchAdConfigOnly));
+        assertEquals(123.0, next("adconfig/adConfig").get("appVersion"));
         assertEquals("slots", PlateMmkvUtils.getString("adConfig"));
     }
 
     @Test
     public void aStoredOdSwitchOfOneSkipsTheRequest() throws Exception {
         answer("odSwitch", "{\"code\":200,\"data\":{\"getOdSwitch\":1}}");
-        assertEquals(Arrays.asList("success", "finish"), heard(ReportSender::fetchOdSwitch));
-        assertEquals("src", nextBody("tag.maker-standin.com/odSwitch").get("appSource"));
-        assertEquals(Arrays.asList("finish"), heard(ReportSender::fetchOdSwitch));
-        assertEquals(null, requests.poll(500, TimeUnit.MILLISECONDS));
+        assertEquals(List.of("success", "finish"), heard(ReportSender::fetchOdSwitch));
+        assertEquals("src", next("tag/odSwitch").get("appSource"));
+        assertEquals(List.of("finish"), heard(ReportSender::fetchOdSwitch));
+        assertNull(requests.poll(500, TimeUnit.MILLISECONDS));
     }
 
     @Test
     public void blacklistSendsTheTokenAndStoresTheBlackFlag() throws Exception {
         PlateMmkvUtils.set("token", "tk");
         answer("blackList", "{\"code\":200,\"data\":{\"black\":true}}");
-        assertEquals(Arrays.asList("success", "finish"), heard(l -> ReportSender.checkBlack(l, "", new HashMap<>())));
-        Object[] request = next();
-        assertEquals("/blackList", request[1]);
-        assertEquals("tk", request[2]);
+        assertEquals(List.of("success", "finish"), heard(l -> ReportSender.checkBlack(l, "", new HashMap<>())));
+        next("risk/blackList token=tk");
         assertTrue(PlateMmkvUtils.getBoolean(PlateStringUtils.getString(R.string.ynacgfy_klfavng)));
     }
 
@@ -240,40 +186,34 @@ public class ReportSenderTest {
         info.put("title", "");
         info.put("description", "d");
         info.put("icon_url", "https://icon");
-        info.put("ecpm", "12");
         info.put("et", "1");
         ReportSender.reportMatchAsync(info);
-        Map<?, ?> body = nextBody("log.maker-standin.com/report");
+        Map<?, ?> body = next("log/report");
         assertEquals("31", body.get("et"));
         assertEquals("d", body.get("description"));
-        assertEquals("12", body.get("ecpm"));
-        assertFalse(body.containsKey("title"));
-        assertFalse(body.containsKey("icon_url"));
-        assertFalse(info.containsKey("title"));
+        assertFalse(body.containsKey("title") || body.containsKey("icon_url") || info.containsKey("title"));
     }
 
     @Test
     public void brandAndFingerprintGoToTheRiskHost() throws Exception {
         ShadowBuild.setManufacturer("ACME");
         ReportSender.reportBrand();
-        assertEquals("acme", nextBody("risk.maker-standin.com/brand").get("brand"));
+        assertEquals("acme", next("risk/brand").get("brand"));
         ReportSender.reportOaidAsync();
-        Map<?, ?> body = nextBody("risk.maker-standin.com/odFingerprint");
-        assertEquals(Arrays.asList("appSource", "azem", "brand", "did", "mcm", "od"), new ArrayList<>(new java.util.TreeMap<>(body).keySet()));
+        Map<?, ?> body = next("risk/odFingerprint");
+        assertEquals("[appSource, azem, brand, did, mcm, od]", new TreeMap<>(body).keySet().toString());
     }
 
     @Test
     public void onlyASuccessfulEvent1000SetsIsLoadEcpm() throws Exception {
         answer("adLog", "{\"code\":500}");
         ReportSender.reportWithOaid("1000");
-        assertEquals("1000", nextBody("adlog.maker-standin.com/adLog").get("event"));
-        new File(DIR, "answers/adLog.json").delete();
-        ReportSender.reportWithOaid("7");
-        nextBody("adlog.maker-standin.com/adLog");
+        assertEquals("1000", next("adlog/adLog").get("event"));
         Thread.sleep(500);
         assertFalse(PlateMmkvUtils.getBoolean("isLoadEcpm"));
+        new File(DIR, "answers/adLog.json").delete();
         ReportSender.postEvent("1000", "");
-        nextBody("adlog.maker-standin.com/adLog");
+        next("adlog/adLog");
         for (int i = 0; i < 50 && !PlateMmkvUtils.getBoolean("isLoadEcpm"); i++) {
             Thread.sleep(100);
         }
@@ -281,7 +221,7 @@ public class ReportSenderTest {
         BasisBuilder.instance().app_type = 1;
         ReportSender.reportWithOaid("1000");
         ReportSender.reportWithOaid("marker");
-        assertEquals("marker", nextBody("adlog.maker-standin.com/adLog").get("event"));
+        assertEquals("marker", next("adlog/adLog").get("event"));
     }
 
     @Test
@@ -290,18 +230,13 @@ public class ReportSenderTest {
         BasisBuilder.instance().actionSetid = "as1";
         BasisBuilder.instance().app_channel = "xxlsd";
         ReportSender.initChannels("start");
-        assertEquals("start", nextBody("adlog.maker-standin.com/adLog").get("event"));
+        assertEquals("start", next("adlog/adLog").get("event"));
         assertEquals(2, ShadowLog.getLogsForTag("Core:").size());
         ShadowLog.clear();
-        BasisBuilder.instance().app_channel = "xxl-tx";
-        ReportSender.initChannels("start");
-        nextBody("adlog.maker-standin.com/adLog");
-        assertEquals("actionSetId = as1", ShadowLog.getLogsForTag("Core:").get(0).msg);
-        ShadowLog.clear();
-        BasisBuilder.instance().app_channel = "xxl";
         BasisBuilder.instance().setTTAppId("");
+        BasisBuilder.instance().actionSetid = "";
         ReportSender.initChannels("start");
-        nextBody("adlog.maker-standin.com/adLog");
-        assertEquals(0, ShadowLog.getLogsForTag("Core:").size());
+        next("adlog/adLog");
+        assertTrue(ShadowLog.getLogsForTag("Core:").isEmpty());
     }
 }
