@@ -67,7 +67,7 @@ public class ParamBuilder {
         if (!BasisTask.isAgree()) {
             return "";
         }
-        if (ConfigHolder.getInstance().isWallAvailable()) {
+        if (WallpaperHelper.isWallAllowed()) {
             if (PlateStringUtils.isEmpty(ImeiProvider.getImei())) {
                 return "";
             } else {
