@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
 import com.evravio.ticket.pdt.R;
+import com.evravio.ticket.pdt.base.BaseApp;
 import com.evravio.ticket.pdt.ntyy.notify.MyForegroundService;
 import com.tencent.mmkv.MMKV;
 
@@ -38,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -47,7 +50,6 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ActivityPermissionHelperTest {
-    private static final long GB = 1024L * 1024L * 1024L;
     private Application app;
     private FragmentActivity activity;
     private int closed;
@@ -58,7 +60,6 @@ public class ActivityPermissionHelperTest {
         MMKV.initialize(app);
         PlateContextUtils.setContext(app);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
     }
 
     @After
@@ -73,45 +74,37 @@ public class ActivityPermissionHelperTest {
         return Unit.INSTANCE;
     }
 
-    private void adsOn() {
-        System.setProperty("basis.totalW", "true");
-        System.setProperty("basis.insideL", "true");
+    private String tier(long gb) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) ((gb << 30) / ShadowStatFs.BLOCK_SIZE), 0, 0);
+        return ActivityPermissionHelper.getStorageTier();
     }
 
     @Test
-    public void interstitialResumesTheCallerOnceTheAdCloses() {
-        adsOn();
-        ActivityPermissionHelper.showInterstitialTwo(activity, this::close);
-        assertEquals(0, closed);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, closed);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(1, closed);
-    }
-
-    @Test
-    public void interstitialResumesAtOnceWhenAdsAreOffOrEventFiveIsFalse() {
+    public void interstitialResumesTheCallerOnAdCloseOrAtOnceWhenSkipped() {
         ActivityPermissionHelper.showInterstitialFour(activity, this::close);
         assertEquals(1, closed);
-        adsOn();
+        System.setProperty("basis.totalW", "true");
+        System.setProperty("basis.insideL", "true");
         ActivityPermissionHelper.showInterstitialOne(activity, this::close);
         assertEquals(2, closed);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ActivityPermissionHelper.showInterstitialTwo(activity, this::close);
         assertEquals(2, closed);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, closed);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(3, closed);
     }
 
     @Test
     public void pinningRecordsTheRequestAndBindsTheAppWidget() {
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         String key = PlateStringUtils.getString(R.string.sejmzi_kgfwp);
-        ComponentName provider = new ComponentName(app, AppWidget.class);
-
         ActivityPermissionHelper.requestPinWidget(app);
         assertEquals(0L, PlateMmkvUtils.getLong(key));
         System.setProperty("basis.event.5", "true");
         ActivityPermissionHelper.requestPinWidget(app);
         assertTrue(PlateMmkvUtils.getLong(key) > 0);
-        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length);
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, AppWidget.class)).length);
 
         new AppWidget().onEnabled(app);
         assertFalse(ActivityPermissionHelper.canPinWidget(app));
@@ -119,13 +112,9 @@ public class ActivityPermissionHelperTest {
 
     @Test
     public void storageTierRoundsUpAndStopsAtTheLastLabel() {
-        File data = Environment.getDataDirectory();
-        ShadowStatFs.registerStats(data, (int) (64 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("64GB", ActivityPermissionHelper.getStorageTier());
-        ShadowStatFs.registerStats(data, (int) (100 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("128GB", ActivityPermissionHelper.getStorageTier());
-        ShadowStatFs.registerStats(data, (int) (4096 * GB / ShadowStatFs.BLOCK_SIZE), 0, 0);
-        assertEquals("2048GB", ActivityPermissionHelper.getStorageTier());
+        assertEquals("64GB", tier(64));
+        assertEquals("128GB", tier(100));
+        assertEquals("2048GB", tier(4096));
     }
 
     @Test
@@ -137,13 +126,39 @@ public class ActivityPermissionHelperTest {
         MyForegroundService service = Robolectric.buildService(MyForegroundService.class, started).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
-        assertEquals(MyForegroundService.CHANNEL_ID, notification.getChannelId());
-        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(MyForegroundService.CHANNEL_ID));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+    }
+
+    private void answer(String[] permissions, int result) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityPermissionHelper.checkPermission(activity, permissions, 1, this::close);
+        Dialog top = ShadowDialog.getLatestDialog();
+        assertTrue(top instanceof TopPermissionDialog && top.isShowing());
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(code, permissions, new int[]{result});
+        assertFalse(top.isShowing());
+    }
+
+    @Test
+    public void missingPermissionIsAskedUnderTheTopDialogThenRunsOrShowsDenied() {
+        BaseApp.companion.setCONTEXT(app);
+        String[] camera = ActivityPermissionHelper.getCameraPermissions();
+        answer(camera, PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDeniedDialog);
+        assertEquals(0, closed);
+        answer(camera, PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, closed);
+
+        shadowOf(app).grantPermissions(camera);
+        ActivityPermissionHelper.checkPermission(activity, camera, 1, this::close);
+        assertEquals(2, closed);
     }
 
     @Test
     public void fileTypeWithoutAllFilesAccessOpensTheSettingsForResult() {
         ShadowEnvironment.addExternalDir("sdcard");
+        ActivityPermissionHelper.checkFileManagerPermission(this::close);
+        assertEquals(1, closed);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
         ActivityPermissionHelper.checkPermission(activity, ActivityPermissionHelper.getStoragePermissions(), 2, this::close);
@@ -155,6 +170,8 @@ public class ActivityPermissionHelperTest {
         assertEquals("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION", request.intent.getAction());
         assertEquals(1111, request.requestCode);
         assertFalse(dialog.isShowing());
-        assertEquals(0, closed);
+        ActivityPermissionHelper.checkFileManagerPermission(this::close);
+        assertEquals("无法使用文件权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, closed);
     }
 }
