@@ -36,6 +36,9 @@ public class WallpaperHelperTest {
     @After
     public void tearDown() {
         System.clearProperty("basis.event.5");
+        for (String key : new String[]{"ykopg_vtycgkr", "pdlu_kphbaez_lsiv", "hpgxu_tlkkicl_ievwlln", "qjctgj_sqvmuho_asyljed"}) {
+            System.clearProperty("basis.value." + key);
+        }
         BasisBuilder.instance().app_type = 0;
     }
 
@@ -72,5 +75,31 @@ public class WallpaperHelperTest {
         BasisBuilder.instance().app_type = 0;
         PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ehtkjzm_wyrd), true);
         assertFalse(WallpaperHelper.isWallAllowed());
+    }
+
+    @Test
+    public void intervalEnabledFlagAndShowTurnRunOnTheHeldValues() {
+        System.setProperty("basis.value.ykopg_vtycgkr", "30");
+        System.setProperty("basis.value.pdlu_kphbaez_lsiv", "60");
+        System.setProperty("basis.value.hpgxu_tlkkicl_ievwlln", "1");
+        System.setProperty("basis.value.qjctgj_sqvmuho_asyljed", "1");
+
+        assertEquals(30, WallpaperHelper.getIntervalSeconds());
+        BasisBuilder.instance().app_type = 1;
+        assertEquals(60, WallpaperHelper.getIntervalSeconds());
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.cstnvtl_igucqve_mppjqjs), 5);
+        assertEquals(5, WallpaperHelper.getIntervalSeconds());
+
+        assertTrue(WallpaperHelper.isEnabledFlag());
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.nhpqhu_satnycg_dnkufh), 0);
+        assertFalse(WallpaperHelper.isEnabledFlag());
+
+        System.setProperty("basis.event.5", "true");
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.kptwlyu_uodir_fikjp), 1);
+        assertTrue(WallpaperHelper.canShowWall());
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ehtkjzm_wyrd), true);
+        assertFalse(WallpaperHelper.canShowWall());
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.hdhtx_cgam), 1);
+        assertTrue(WallpaperHelper.canShowWall());
     }
 }
