@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.androidx.basis.BasisTask;
 import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
@@ -67,6 +68,7 @@ public class ActivityPermissionHelperTest {
         System.clearProperty("basis.totalW");
         System.clearProperty("basis.insideL");
         System.clearProperty("basis.event.5");
+        System.clearProperty("basis.value." + BasisTask.BASIS_FOUR);
     }
 
     private Unit close() {
@@ -80,7 +82,7 @@ public class ActivityPermissionHelperTest {
     }
 
     @Test
-    public void interstitialResumesTheCallerOnAdCloseOrAtOnceWhenSkipped() {
+    public void interstitialResumesTheCallerOnAdCloseAtOnceWhenSkippedOrAfterTenSecondsWithoutAd() {
         ActivityPermissionHelper.showInterstitialFour(activity, this::close);
         assertEquals(1, closed);
         System.setProperty("basis.totalW", "true");
@@ -93,6 +95,13 @@ public class ActivityPermissionHelperTest {
         assertEquals(3, closed);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(3, closed);
+
+        System.setProperty("basis.value." + BasisTask.BASIS_FOUR, "");
+        ActivityPermissionHelper.showInterstitialFour(activity, this::close);
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertEquals(3, closed);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, closed);
     }
 
     @Test
