@@ -102,4 +102,27 @@ public class WallpaperHelperTest {
         PlateMmkvUtils.set(PlateStringUtils.getString(R.string.hdhtx_cgam), 1);
         assertTrue(WallpaperHelper.canShowWall());
     }
+
+    @Test
+    public void wallShowsOnlyOnceTheIntervalHasPassedSinceTheLastShow() {
+        System.setProperty("basis.value.ykopg_vtycgkr", "30");
+        System.setProperty("basis.value.hpgxu_tlkkicl_ievwlln", "1");
+        System.setProperty("basis.value.qjctgj_sqvmuho_asyljed", "1");
+        System.setProperty("basis.event.5", "true");
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.kptwlyu_uodir_fikjp), 1);
+
+        assertTrue(WallpaperHelper.isNotCurrentWallpaper(app));
+        assertTrue(WallpaperHelper.shouldShowWall(app));
+        assertTrue(WallpaperHelper.canShowWallInterval(app));
+        // The wallpaper classes are not in the app: opening is refused, not thrown.
+        assertFalse(WallpaperHelper.openWall(app, true));
+
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ygifmdv_ywenq), System.currentTimeMillis() - 20000L);
+        assertFalse(WallpaperHelper.shouldShowWall(app));
+        assertFalse(WallpaperHelper.canShowWallInterval(app));
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.nhpqhu_satnycg_dnkufh), 0);
+        PlateMmkvUtils.set(PlateStringUtils.getString(R.string.ygifmdv_ywenq), 0L);
+        assertFalse(WallpaperHelper.shouldShowWall(app));
+        assertTrue(WallpaperHelper.canShowWallInterval(app));
+    }
 }
