@@ -19,9 +19,9 @@ import com.evravio.ticket.pdt.activity.SplashActivity;
 import com.evravio.ticket.pdt.base.BaseApp;
 import com.evravio.ticket.pdt.base.HostProcess;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +42,9 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStartTest {
-    private static byte[] cmdline;
+    @ClassRule
+    public static final ExternalResource PROCESS = HostProcess.namedAfterPackage();
 
-    @BeforeClass
-    public static void nameProcess() throws Exception {
-        cmdline = HostProcess.rename("com.evravio.ticket.pdt");
-    }
-
-    @AfterClass
-    public static void restoreProcess() throws Exception {
-        HostProcess.write(cmdline);
-    }
 
     @Test
     public void startsTheAppAndItsLauncher() throws Exception {

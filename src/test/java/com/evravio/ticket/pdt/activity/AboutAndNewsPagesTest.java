@@ -12,9 +12,9 @@ import com.androidx.utils.PlateMmkvUtils;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.base.HostProcess;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndNewsPagesTest {
-    private static byte[] cmdline;
+    @ClassRule
+    public static final ExternalResource PROCESS = HostProcess.namedAfterPackage();
 
-    @BeforeClass
-    public static void nameProcess() throws Exception {
-        cmdline = HostProcess.rename("com.evravio.ticket.pdt");
-    }
-
-    @AfterClass
-    public static void restoreProcess() throws Exception {
-        HostProcess.write(cmdline);
-    }
 
     @Test
     public void aboutPageShowsTitleAndVersionMarksFlagsOnPauseAndBackCloses() {

@@ -21,10 +21,10 @@ import com.evravio.ticket.pdt.ntyy.notify.MyForegroundService;
 import com.evravio.ticket.pdt.ntyy.notify.NotifyReceiver;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,10 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppTest {
-    private static byte[] cmdline;
+    @ClassRule
+    public static final ExternalResource PROCESS = HostProcess.namedAfterPackage();
     private BaseApp app;
 
-    @BeforeClass
-    public static void nameProcess() throws Exception {
-        cmdline = HostProcess.rename("com.evravio.ticket.pdt");
-    }
-
-    @AfterClass
-    public static void restoreProcess() throws Exception {
-        HostProcess.write(cmdline);
-    }
 
     @Before
     public void setUp() {

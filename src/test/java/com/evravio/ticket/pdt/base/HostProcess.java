@@ -1,5 +1,7 @@
 package com.evravio.ticket.pdt.base;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -11,6 +13,29 @@ import java.nio.file.Paths;
  * area is rewritten the same way through /proc/self/mem, the rest zeroed.
  */
 public final class HostProcess {
+
+    private static final String PACKAGE = "com.evravio.ticket.pdt";
+
+    /** A class rule that names the process after the app's package for a test class, then restores it. */
+    public static ExternalResource namedAfterPackage() {
+        return new ExternalResource() {
+            private byte[] cmdline;
+
+            @Override
+            protected void before() throws IOException {
+                cmdline = rename(PACKAGE);
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    write(cmdline);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+    }
 
     /** Writes name over the argument area and returns what was there before. */
     public static byte[] rename(String name) throws IOException {
