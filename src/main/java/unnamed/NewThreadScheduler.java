@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Gives each worker a thread of its own, stopped when the worker is cancelled.
  */
 public final class NewThreadScheduler extends BaseScheduler {
     private static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
+    private static final ThreadFactory THREADS = PoolScheduler.daemonThreads("NewThread-");
 
     public static NewThreadScheduler instance() {
         return INSTANCE;
@@ -15,7 +17,7 @@ public final class NewThreadScheduler extends BaseScheduler {
 
     @Override
     public Worker newJob() {
-        return new ExecutorWorker(Executors.newSingleThreadExecutor(PoolScheduler.daemonThreads("NewThread-"))) {
+        return new ExecutorWorker(Executors.newSingleThreadExecutor(THREADS)) {
             @Override
             public void cancel() {
                 super.cancel();

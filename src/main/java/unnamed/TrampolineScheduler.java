@@ -1,11 +1,12 @@
 package unnamed;
 
-import java.util.ArrayDeque;
+import java.util.Comparator;
+import java.util.PriorityQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Runs actions on the calling thread; one given while another of the same worker runs waits in a
- * queue until that one returns.
+ * queue, ordered by due time then by arrival, until that one returns.
  */
 public final class TrampolineScheduler extends BaseScheduler {
     private static final TrampolineScheduler INSTANCE = new TrampolineScheduler();
@@ -21,26 +22,32 @@ public final class TrampolineScheduler extends BaseScheduler {
 
     final class TrampolineWorker extends Worker {
         private final CancelState state = new CancelState();
-        private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        private final PriorityQueue<Queued> queue = new PriorityQueue<>(
+                Comparator.<Queued>comparingLong(q -> q.due).thenComparingLong(q -> q.arrival));
+        private long arrivals;
         private boolean draining;
 
         @Override
         public Cancellable runNow(final Action action) {
+            return enqueue(action, TrampolineScheduler.this.now());
+        }
+
+        private Cancellable enqueue(final Action action, long due) {
             if (state.isCancelled()) {
                 return Cancellables.cancelled();
             }
             final CancelState handle = new CancelState();
-            queue.add(() -> {
+            queue.add(new Queued(due, arrivals++, () -> {
                 if (!handle.isCancelled() && !state.isCancelled()) {
                     action.call();
                 }
-            });
+            }));
             if (!draining) {
                 draining = true;
                 try {
-                    Runnable next;
+                    Queued next;
                     while ((next = queue.poll()) != null) {
-                        next.run();
+                        next.task.run();
                     }
                 } finally {
                     draining = false;
@@ -51,7 +58,8 @@ public final class TrampolineScheduler extends BaseScheduler {
 
         @Override
         public Cancellable schedule(Action action, long delay, TimeUnit unit) {
-            return runNow(new DelayedAction(action, this, TrampolineScheduler.this.now() + unit.toMillis(delay)));
+            long due = TrampolineScheduler.this.now() + unit.toMillis(delay);
+            return enqueue(new DelayedAction(action, this, due), due);
         }
 
         @Override
@@ -63,6 +71,18 @@ public final class TrampolineScheduler extends BaseScheduler {
         @Override
         public boolean isDone() {
             return state.isCancelled();
+        }
+    }
+
+    private static final class Queued {
+        final long due;
+        final long arrival;
+        final Runnable task;
+
+        Queued(long due, long arrival, Runnable task) {
+            this.due = due;
+            this.arrival = arrival;
+            this.task = task;
         }
     }
 }
