@@ -14,6 +14,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.HexFormat;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -46,8 +48,9 @@ public class ReportServer {
         keyStore.delete();
         cert.delete();
         trustStore.delete();
+        domain = domain.toLowerCase(Locale.ROOT);
         keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=*." + domain + ".com", "-ext", "SAN=dns:*." + domain + ".com",
+                "-dname", "CN=*." + domain + ".com", "-ext", "2.5.29.17=" + dnsAltName("*." + domain + ".com"),
                 "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD);
         keytool("-exportcert", "-alias", "server", "-keystore", keyStore.getPath(), "-storepass", PASSWORD,
                 "-file", cert.getPath());
@@ -68,6 +71,8 @@ public class ReportServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASSWORD.toCharArray());
+        // Java's TLS server refuses a client's server name with '_' (BaseApp's own domain has them).
+        System.setProperty("jdk.tls.server.disableExtensions", "server_name");
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
@@ -76,6 +81,12 @@ public class ReportServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** The subjectAltName of one DNS name, DER in hex: keytool's SAN=dns: refuses names with '_'. */
+    private static String dnsAltName(String name) {
+        byte[] ascii = name.getBytes(StandardCharsets.US_ASCII);
+        return String.format("30%02x82%02x", ascii.length + 2, ascii.length) + HexFormat.of().formatHex(ascii);
     }
 
     private static void keytool(String... args) throws Exception {

@@ -60,7 +60,7 @@ public final class NotificationHelper {
         }
         RemoteViews remoteViews = new RemoteViews(BaseApp.companion.getCONTEXT().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
         // Tapping the custom view opens SplashActivity.
-        remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728));
+        remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
         NotificationCompat.Builder priority = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);
         NotificationManager manager = notificationManager;
         if (manager != null) {

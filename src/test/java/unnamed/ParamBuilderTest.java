@@ -41,6 +41,7 @@ public class ParamBuilderTest {
     @After
     public void tearDown() {
         BasisTask.setAgree(false);
+        BasisBuilder.instance().app_version = "";
     }
 
     private static String keys(Map<String, Object> params) {

@@ -9,13 +9,18 @@ import com.androidx.utils.PlateContextUtils;
 import com.androidx.utils.PlateMD5Utils;
 import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
+import com.evravio.ticket.pdt.base.BaseApp;
+import com.evravio.ticket.pdt.base.HostProcess;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +42,9 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportSenderTest {
+    @ClassRule
+    public static final ExternalResource PROCESS = HostProcess.namedAfterPackage();
+
     private static final File DIR = new File("target/report-server-test");
     private static final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
     private static Process server;
@@ -44,7 +52,7 @@ public class ReportSenderTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
-                "standin.ReportServer", "maker-standin", "443", DIR.getPath()).redirectErrorStream(true).start();
+                "standin.ReportServer", "YOUR_APP_DOMAIN", "443", DIR.getPath()).redirectErrorStream(true).start();
         CountDownLatch ready = new CountDownLatch(1);
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
@@ -73,12 +81,14 @@ public class ReportSenderTest {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         PlateContextUtils.setContext(app);
-        BasisBuilder builder = BasisBuilder.instance();
-        builder.app_domain = "maker-standin";
-        builder.app_source = "src";
-        builder.app_channel = "other";
-        builder.app_version = "1.2.3";
-        builder.app_type = 0;
+        if (!(app instanceof BaseApp)) {
+            BasisBuilder builder = BasisBuilder.instance();
+            builder.app_domain = "YOUR_APP_DOMAIN";
+            builder.app_source = "src";
+            builder.app_channel = "other";
+            builder.app_version = "1.2.3";
+            builder.app_type = 0;
+        }
         System.setProperty("oaid", "device-oaid");
         System.clearProperty("basis.event.5");
         for (File file : Objects.requireNonNullElse(new File(DIR, "answers").listFiles(), new File[0])) {
@@ -87,14 +97,20 @@ public class ReportSenderTest {
         requests.clear();
     }
 
+    /** BaseApp leaves the version empty for the SDK to fill at its start; the next start finds it empty. */
+    @After
+    public void tearDown() {
+        BasisBuilder.instance().app_version = "";
+    }
+
     private static void answer(String name, String body) throws Exception {
         new File(DIR, "answers").mkdirs();
         Files.writeString(new File(DIR, "answers/" + name + ".json").toPath(), body);
     }
 
-    /** The next request, expected at e.g. "log/report" (host log.maker-standin.com). */
+    /** The next request, expected at e.g. "log/report" (host log.your_app_domain.com). */
     private static Map<?, ?> next(String hostPath) throws Exception {
-        String expected = hostPath.replaceFirst("/", ".maker-standin.com/");
+        String expected = hostPath.replaceFirst("/", ".your_app_domain.com/");
         String[] parts = requests.poll(10, TimeUnit.SECONDS).split(" ", 4);
         assertEquals(expected, expected.contains("token") ? parts[1] + " " + parts[2] : parts[1]);
         return new Gson().fromJson(parts[3], Map.class);
@@ -110,6 +126,14 @@ public class ReportSenderTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return events;
+    }
+
+    @Test
+    @Config(application = BaseApp.class)
+    public void theAppsOwnStartSendsItsVersionAndPackage() throws Exception {
+        heard(ReportSender::startFlow);
+        assertEquals("com.evravio.ticket.pdt", next("tag/match").get("pkg"));
+        assertEquals(100.0, next("adconfig/adConfig").get("appVersion"));
     }
 
     @Test

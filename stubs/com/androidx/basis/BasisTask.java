@@ -1,6 +1,7 @@
 package com.androidx.basis;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.androidx.basis.fore.ent.BasisBuilder;
 import com.androidx.basis.fore.ent.BasisEntry;
@@ -31,8 +32,19 @@ public class BasisTask {
     private static boolean agree;
     private static int jhCountEvents;
 
+    /** Keeps the context and, as the SDK does, fills the version and package the app left empty. */
     public static void initBasis(Context ctx, BasisBuilder builder) {
         context = ctx.getApplicationContext();
+        if (builder.app_package.isEmpty()) {
+            builder.app_package = ctx.getPackageName();
+        }
+        if (builder.app_version.isEmpty()) {
+            try {
+                builder.app_version = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static BasisBuilder obBasisBuilder() {
