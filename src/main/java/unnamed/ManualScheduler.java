@@ -22,9 +22,7 @@ public final class ManualScheduler extends BaseScheduler {
         while (!queue.isEmpty() && queue.peek().time <= target) {
             TimedAction next = queue.poll();
             time = next.time;
-            if (!next.handle.isCancelled() && !next.worker.isDone()) {
-                next.action.call();
-            }
+            next.runUnlessCancelled();
         }
         time = target;
     }
@@ -32,26 +30,6 @@ public final class ManualScheduler extends BaseScheduler {
     @Override
     public Worker newJob() {
         return new ManualWorker();
-    }
-
-    private static final class TimedAction implements Comparable<TimedAction> {
-        final long time;
-        final long order;
-        final Action action;
-        final Worker worker;
-        final CancelState handle = new CancelState();
-
-        TimedAction(long time, long order, Action action, Worker worker) {
-            this.time = time;
-            this.order = order;
-            this.action = action;
-            this.worker = worker;
-        }
-
-        @Override
-        public int compareTo(TimedAction o) {
-            return time != o.time ? Long.compare(time, o.time) : Long.compare(order, o.order);
-        }
     }
 
     final class ManualWorker extends Worker {

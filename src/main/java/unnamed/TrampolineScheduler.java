@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Comparator;
 import java.util.PriorityQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -22,8 +21,7 @@ public final class TrampolineScheduler extends BaseScheduler {
 
     final class TrampolineWorker extends Worker {
         private final CancelState state = new CancelState();
-        private final PriorityQueue<Queued> queue = new PriorityQueue<>(
-                Comparator.<Queued>comparingLong(q -> q.due).thenComparingLong(q -> q.arrival));
+        private final PriorityQueue<TimedAction> queue = new PriorityQueue<>();
         private long arrivals;
         private boolean draining;
 
@@ -32,28 +30,24 @@ public final class TrampolineScheduler extends BaseScheduler {
             return enqueue(action, TrampolineScheduler.this.now());
         }
 
-        private Cancellable enqueue(final Action action, long due) {
+        private Cancellable enqueue(Action action, long due) {
             if (state.isCancelled()) {
                 return Cancellables.cancelled();
             }
-            final CancelState handle = new CancelState();
-            queue.add(new Queued(due, arrivals++, () -> {
-                if (!handle.isCancelled() && !state.isCancelled()) {
-                    action.call();
-                }
-            }));
+            TimedAction timed = new TimedAction(due, arrivals++, action, this);
+            queue.add(timed);
             if (!draining) {
                 draining = true;
                 try {
-                    Queued next;
+                    TimedAction next;
                     while ((next = queue.poll()) != null) {
-                        next.task.run();
+                        next.runUnlessCancelled();
                     }
                 } finally {
                     draining = false;
                 }
             }
-            return handle;
+            return timed.handle;
         }
 
         @Override
@@ -71,18 +65,6 @@ public final class TrampolineScheduler extends BaseScheduler {
         @Override
         public boolean isDone() {
             return state.isCancelled();
-        }
-    }
-
-    private static final class Queued {
-        final long due;
-        final long arrival;
-        final Runnable task;
-
-        Queued(long due, long arrival, Runnable task) {
-            this.due = due;
-            this.arrival = arrival;
-            this.task = task;
         }
     }
 }
