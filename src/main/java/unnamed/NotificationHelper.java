@@ -28,6 +28,8 @@ public final class NotificationHelper {
     public static final int NOTIFICATION_ID = 88999;
     @NotNull
     public static final String CHANNEL_ID = "hengfu";
+    /** Runs the delayed cancel, so that a newer post can drop the one still pending. */
+    public static final Handler cancelHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Static so it can be passed as a method reference to the delayed cancel.
@@ -66,7 +68,8 @@ public final class NotificationHelper {
         if (manager != null) {
             manager.notify(NOTIFICATION_ID, priority.build());
         }
-        // hide the notification again after five seconds
-        new Handler(Looper.getMainLooper()).postDelayed(NotificationHelper::cancelNotification, 5000L);
+        // hide the notification again five seconds after the latest post
+        cancelHandler.removeCallbacksAndMessages(null);
+        cancelHandler.postDelayed(NotificationHelper::cancelNotification, 5000L);
     }
 }

@@ -15,6 +15,7 @@ import com.androidx.utils.PlateMmkvUtils;
 import com.androidx.utils.PlateStringUtils;
 import com.androidx.utils.PlateThreadUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class ParamBuilder {
      * name. A null base makes putAll throw.
      */
     public static Map<String, Object> buildDeviceInfoMap(String oaid, Map<String, Object> base) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, Object> params = Collections.synchronizedMap(new HashMap<>());
         params.put("appSource", BasisTask.obBasisBuilder().getApp_source());
         params.put("channel", BasisTask.obBasisBuilder().getApp_channel());
         params.put("appver", BasisTask.obBasisBuilder().getApp_version());
@@ -80,8 +81,8 @@ public class ParamBuilder {
     /**
      * This builds the match request. It sends both the hashed oaid (od) and the raw one (orgOd).
      */
-    public static HashMap<String, Object> buildMatchParams(String oaid) {
-        final HashMap<String, Object> params = new HashMap<>();
+    public static Map<String, Object> buildMatchParams(String oaid) {
+        final Map<String, Object> params = Collections.synchronizedMap(new HashMap<>());
         //不需要变动的参数
         params.put("appSource", BasisTask.obBasisBuilder().getApp_source());//用户来源
         params.put("channel", BasisTask.obBasisBuilder().getApp_channel());//渠道
@@ -230,7 +231,7 @@ public class ParamBuilder {
     }
 
     public static Map<String, Object> buildSdkParams(String oaid) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, Object> params = Collections.synchronizedMap(new HashMap<>());
         //不需要变动的参数
         params.put("appSource", BasisTask.obBasisBuilder().getApp_source());//用户来源
         params.put("channel", BasisTask.obBasisBuilder().getApp_channel());//渠道
@@ -282,7 +283,7 @@ public class ParamBuilder {
      * Keys here use snake_case app_source where other builders use appSource.
      */
     public static Map<String, Object> buildExtendedParams(String oaid) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, Object> params = Collections.synchronizedMap(new HashMap<>());
         //不需要变动的参数
         params.put("app_source", BasisTask.obBasisBuilder().getApp_source());//用户来源
         params.put("channel", BasisTask.obBasisBuilder().getApp_channel());//渠道
@@ -354,7 +355,7 @@ public class ParamBuilder {
      * This builds the same keys, in the same order, as buildExtendedParams.
      */
     public static Map<String, Object> buildFullParams(String oaid) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, Object> params = Collections.synchronizedMap(new HashMap<>());
         //不需要变动的参数
         params.put("app_source", BasisTask.obBasisBuilder().getApp_source());//用户来源
         params.put("channel", BasisTask.obBasisBuilder().getApp_channel());//渠道

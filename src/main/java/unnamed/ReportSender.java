@@ -81,7 +81,7 @@ public class ReportSender extends ApiClient {
     }
 
     public static void fetchIds(final NetListener listener, final String oaidValue) {
-        HashMap<String, Object> params = ParamBuilder.buildMatchParams(oaidValue);
+        Map<String, Object> params = ParamBuilder.buildMatchParams(oaidValue);
         params.put("et", "4");
         ApiClient.request(new CookieClientConfig(ApiUrls.TAG_TYPE).createService().postTag(params),
                 new ResponseCallback<ApiResponse<IdsData>>() {

@@ -181,7 +181,8 @@ public class RewardVideoLoader extends BaseAd {
                         int rewardAmount = rewardType;
 
                         MediationAdEcpmInfo showEcpm = rewardVideoAd.getMediationManager().getShowEcpm();
-                        String value = NumberUtils.divide2(showEcpm.getEcpm(),"100", 1);
+                        // Without a show eCPM the reward still finishes, with no value.
+                        String value = showEcpm == null ? null : NumberUtils.divide2(showEcpm.getEcpm(),"100", 1);
 
                         callback.onRewardFinish(rewardAmount, value);
 

@@ -52,8 +52,12 @@ public class RewardVideoLoaderTest {
         return loader;
     }
 
-    /** Plays what the given script does with the listener when the cached ad is shown. */
     private RewardVideoLoader showCached(Consumer<TTRewardVideoAd.RewardAdInteractionListener> script) {
+        return showCached(true, script);
+    }
+
+    /** Plays what the given script does with the listener when the cached ad is shown. */
+    private RewardVideoLoader showCached(boolean withEcpm, Consumer<TTRewardVideoAd.RewardAdInteractionListener> script) {
         callback.events.clear();
         TTRewardVideoAd cached = new TTRewardVideoAd(LuckIds.luckIdFour) {
             private RewardAdInteractionListener listener;
@@ -65,7 +69,7 @@ public class RewardVideoLoaderTest {
 
             @Override
             public void showRewardVideoAd(Activity activity) {
-                getMediationManager().setShown();
+                if (withEcpm) getMediationManager().setShown();
                 script.accept(listener);
             }
         };
@@ -114,6 +118,15 @@ public class RewardVideoLoaderTest {
             l.onAdClose();
         });
         assertEquals(Arrays.asList("request basis_four", "close basis_four", "no reward"), callback.events);
+    }
+
+    @Test
+    public void aVerifiedRewardFinishesWithoutAShowEcpm() {
+        showCached(false, l -> {
+            l.onVideoComplete();
+            l.onAdClose();
+        });
+        assertEquals(Arrays.asList("request basis_four", "close basis_four", "reward 0 null"), callback.events);
     }
 
     @Test

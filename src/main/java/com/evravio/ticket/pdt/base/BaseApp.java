@@ -113,8 +113,8 @@ public final class BaseApp extends Application implements LifecycleObserver, App
 
     private final String getProcessName(Context context) {
         String result;
-        try {
-            CharSequence line = new BufferedReader(new FileReader(new File("/proc/self/cmdline"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")))) {
+            CharSequence line = reader.readLine();
             // 去掉首尾的空白和结尾的'\0'
             int end = line.length() - 1;
             int start = 0;

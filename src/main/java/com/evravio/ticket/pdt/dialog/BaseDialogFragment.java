@@ -158,9 +158,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!hasTitle() && getDialog() != null) {
             Dialog dialog = getDialog();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Activity activity = getActivity();
-            dm = activity.getResources().getDisplayMetrics();
         }
+        Activity activity = getActivity();
+        dm = activity.getResources().getDisplayMetrics();
         if (getLayoutId() == 0) {
             throw new RuntimeException("\u9700\u8981\u8bbe\u7f6e\u5e03\u5c40\u6587\u4ef6");
         }
@@ -171,6 +171,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        isShown = false;
     }
     
     public void clearViewCache() {
@@ -298,6 +299,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             transaction.remove(fragment);
         }
         transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         show(fragmentManager);
     }
     
@@ -328,14 +330,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 return;
             }
             // Walk up to the activity base class that holds the fragment controller
-            Class<?> c = getClass();
+            Class<?> c = getActivity().getClass();
             do {
                 c = c.getSuperclass();
             } while (!activityClassName[0].equals(c.getSimpleName())
                     && !activityClassName[1].equals(c.getSimpleName()));
             Field field = prepareField(c, "mFragments");
             if (field != null) {
-                Object o = field.get(this);
+                Object o = field.get(getActivity());
                 fragmentMgr = o;
                 Method method;
                 if (o == null) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.evravio.ticket.pdt.R;
 
@@ -26,10 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class BaseDialogFragmentTest {
     public static class TestDialog extends BaseDialogFragment {
         View created;
+        boolean title;
 
         @Override public boolean isCancelable() { return true; }
         @Override public int getLayoutId() { return R.layout.dialog_top_permission; }
-        @Override public boolean hasTitle() { return false; }
+        @Override public boolean hasTitle() { return title; }
         @Override public void dismissDialog() { dismiss(); }
         @Override public int getGravity() { return 0; }
         @Override public float computeWidthScale() { return 0.5f; }
@@ -59,5 +61,40 @@ public class BaseDialogFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShown);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment"));
+    }
+
+    @Test
+    public void showsAgainAfterTheUserClosesItWithATitleToo() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        TestDialog dialog = new TestDialog();
+        dialog.title = true;
+        dialog.show(manager);
+        ShadowLooper.idleMainLooper();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (screenWidth * 0.5f), dialog.getDialog().getWindow().getAttributes().width);
+
+        dialog.getDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        dialog.show(manager);
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void showDialogRemovesTheOldDialogOfItsTagOnTheBackStack() {
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        TestDialog first = new TestDialog();
+        TestDialog old = new TestDialog();
+        first.show(manager);
+        ShadowLooper.idleMainLooper();
+        old.show(manager);
+        ShadowLooper.idleMainLooper();
+
+        first.showDialog(manager);
+        ShadowLooper.idleMainLooper();
+        assertFalse(old.isAdded());
+        assertEquals(1, manager.getBackStackEntryCount());
     }
 }

@@ -318,7 +318,8 @@ public class Today24HourView extends View {
     private Point toTempPoint(int x, int nextX, int value) {
         // Maps minTemp to lowTempY and maxTemp to highTempY linearly. For example, with min 10 and
         // max 20, a value of 15 lands halfway between the two ys. Smaller y is higher on screen.
-        int y = (int) (lowTempY - (lowTempY - highTempY) * (((value - minTemp) * 1.0 / (maxTemp - minTemp))));
+        // When every hour has the same temperature the range counts as 1, so all land on lowTempY.
+        int y = (int) (lowTempY - (lowTempY - highTempY) * (((value - minTemp) * 1.0 / Math.max(1, maxTemp - minTemp))));
         return new Point(x, y);
     }
 

@@ -196,9 +196,9 @@ public class TodayAriView extends View {
     public void setData(ArrayList<QualityParameterBean> data) {
         this.data = data;
         // Integer division drops the remainder, so the columns may end a few pixels short of the
-        // right padding. An empty list throws ArithmeticException here and a null list throws
-        // NullPointerException.
-        columnWidth = ((screenWidth - paddingLeft - paddingRight) / data.size());
+        // right padding. An empty list counts as one column, and onDraw then draws nothing; a null
+        // list throws NullPointerException.
+        columnWidth = ((screenWidth - paddingLeft - paddingRight) / Math.max(1, data.size()));
         int dmaxValue = 0;
         for (int i = 0; i < this.data.size(); i++) {
             if (this.data.get(i).getValue() > dmaxValue) {
@@ -207,8 +207,8 @@ public class TodayAriView extends View {
         }
         // The largest value is drawn at the top of the plot band: 120 - 13 - 20 - 20 - 12 - 12 =
         // 43 dp. With a maximum of 86, each unit rises 0.5 dp above the baseline. dmaxValue starts
-        // at 0, so values of 0 or less never raise it.
-        valueScale = (viewHeight - bottomMargin - valueTopOffset - bottomPadding - valueBaselineGap - bottomMargin) * 1.0f / dmaxValue;
+        // at 0, so values of 0 or less never raise it, and it then counts as 1.
+        valueScale = (viewHeight - bottomMargin - valueTopOffset - bottomPadding - valueBaselineGap - bottomMargin) * 1.0f / Math.max(1, dmaxValue);
         invalidate();
     }
 }

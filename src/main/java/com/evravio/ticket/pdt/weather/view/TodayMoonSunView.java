@@ -236,10 +236,10 @@ public class TodayMoonSunView extends View {
             moonIndex--;
         }
 
-        // Any index outside 0..size-1, including -1 from a small fraction, is moved to the last
-        // point.
+        // An index of -1 from a small fraction is moved to the first point, as for the sun; one
+        // past the end is moved to the last point.
         if(moonIndex < 0 || moonIndex > moonPoints.size()-1){
-            moonIndex = moonPoints.size() - 1;
+            moonIndex = moonIndex < 0 ? 0 : moonPoints.size() - 1;
         }
         // Only points up to the current index are traced. The filled area closes back through the
         // baseline centre to the first point.

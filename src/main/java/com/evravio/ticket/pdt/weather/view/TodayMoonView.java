@@ -244,6 +244,8 @@ public class TodayMoonView extends View {
         riseTime = DateUtils.parseDate(bean.getMoonrise(),"yyyy-MM-dd HH:mm:ss").getTime();
         Date ds = DateUtils.parseDate(bean.getMoonset(),"yyyy-MM-dd HH:mm:ss");
         setTime = ds.getTime();
+        // A moonset earlier than moonrise is on the next day.
+        if (setTime < riseTime) setTime += 24 * 60 * 60 * 1000;
         //月升和月落的间隔以10分钟为单位
         int splitCount = (int) (Math.abs(setTime - riseTime) / (1000*60*10));
         // The step count is the number of whole 10-minute steps. For example, 12 hours gives 72

@@ -93,6 +93,10 @@ public class WeatherViewsTest {
         Point dot = hours.get(0).getTempPoint();
         assertEquals(Color.parseColor("#9086FF"), bitmap.getPixel(dot.x, dot.y));
         assertEquals(Color.parseColor("#5B4FE0"), bitmap.getPixel(dot.x + 6, dot.y - 28));
+
+        for (ZNWeatherHoursModel hour : hours) hour.setTemperature(20);
+        view.setHourItems(hours);
+        assertEquals(view.lowTempY, hours.get(12).getTempPoint().y);
     }
 
     @Test
@@ -160,6 +164,11 @@ public class WeatherViewsTest {
         Point moon = view.points.get(view.points.size() / 4 - 1);
         assertEquals(Color.parseColor("#6E8BFF"), bitmap.getPixel(moon.x, moon.y));
         assertEquals(Color.parseColor("#EAF3FF"), bitmap.getPixel(view.viewWidth / 2 - 40, view.risePoint.y - 5));
+
+        view.setMoonSun(forecast(0, 0, -3 * HOUR, 9 * HOUR - 24 * HOUR));
+        bitmap = draw(view, 0, 0, Color.WHITE);
+        moon = view.points.get(view.points.size() / 4 - 1);
+        assertEquals(Color.parseColor("#6E8BFF"), bitmap.getPixel(moon.x, moon.y));
     }
 
     @Test
@@ -173,6 +182,11 @@ public class WeatherViewsTest {
         assertEquals(Color.parseColor("#FCF8E7"), bitmap.getPixel(cx - 63, baseline - 63));
         assertEquals(Color.WHITE, bitmap.getPixel(cx + 63, baseline - 63));
         Point moon = view.moonPoints.get(17);
+        assertEquals(Color.parseColor("#3F5AD8"), bitmap.getPixel(moon.x, moon.y));
+
+        view.setMoonSun(forecast(-6 * HOUR, 6 * HOUR, -3 * 60_000L, 9 * HOUR));
+        bitmap = draw(view, 0, 0, Color.WHITE);
+        moon = view.moonPoints.get(0);
         assertEquals(Color.parseColor("#3F5AD8"), bitmap.getPixel(moon.x, moon.y));
     }
 
@@ -194,6 +208,9 @@ public class WeatherViewsTest {
         Bitmap bitmap = draw(view, 320, 120, Color.WHITE);
         int peak = bitmap.getPixel(20 + 64 + 32, 88 - 43);
         assertTrue(Color.red(peak) > 200 && Color.blue(peak) < 150);
+
+        view.setData(new ArrayList<>());
+        assertEquals(Color.WHITE, draw(view, 320, 120, Color.WHITE).getPixel(20 + 64 + 32, 88 - 43));
     }
 
     @Test
