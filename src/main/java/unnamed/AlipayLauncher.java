@@ -8,6 +8,7 @@ import android.net.Uri;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class AlipayLauncher {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /** Base of the presenters: holds the view between attachView and detachView. */
 public class BasePresenterImpl<V> {
     @Nullable

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.evravio.ticket.pdt.util.SpanUtils;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * <p>描述:用户协议弹窗 </p>

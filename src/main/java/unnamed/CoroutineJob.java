@@ -15,6 +15,8 @@ import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.selects.SelectClause0;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A job as a coroutine context element. JobDefaultImpls holds the shared method bodies that

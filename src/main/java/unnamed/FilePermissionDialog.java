@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.evravio.ticket.pdt.R;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** Asks for all-files access; confirm notifies the listener, then both buttons close it. */
 public final class FilePermissionDialog extends BaseDialog {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Future;
 
 import kotlinx.coroutines.DisposableHandle;
+import org.jetbrains.annotations.NotNull;
 
 public final class FutureDisposableHandle implements DisposableHandle {
    public final Future<?> future;

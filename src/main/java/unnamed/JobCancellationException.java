@@ -5,6 +5,8 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CopyableThrowable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class JobCancellationException extends CancellationException implements CopyableThrowable<JobCancellationException> {
     /**
@@ -18,7 +20,7 @@ public final class JobCancellationException extends CancellationException implem
     /**
      * A cause is attached only when one is given, so getCause stays null otherwise.
      */
-    public JobCancellationException(@NotNull String str, @Nullable2 Throwable th, @NotNull CoroutineJob coroutineJob) {
+    public JobCancellationException(@NotNull String str, @Nullable Throwable th, @NotNull CoroutineJob coroutineJob) {
         super(str);
         this.job = coroutineJob;
         if (th != null) {
@@ -27,7 +29,7 @@ public final class JobCancellationException extends CancellationException implem
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // The same instance is always equal. Any other instance must match on message, job and
         // cause.
         if (obj != this) {
@@ -72,7 +74,7 @@ public final class JobCancellationException extends CancellationException implem
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public JobCancellationException createCopy() {
         // Returning null means no copy is ever made.
         return null;

@@ -15,13 +15,15 @@ import androidx.core.app.NotificationCompat;
 import com.evravio.ticket.pdt.activity.SplashActivity;
 import com.evravio.ticket.pdt.base.BaseApp;
 import com.qq.e.R;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Posts one custom-layout notification under a fixed id and channel. Each new post replaces the
  * previous one.
  */
 public final class NotificationHelper {
-    @Nullable2
+    @Nullable
     public static NotificationManager notificationManager;
     @NotNull
     public static final NotificationHelper INSTANCE = new NotificationHelper();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.math.BigDecimal;
+import org.jetbrains.annotations.Nullable;
 
 public class NumberUtils {
     public static boolean isNotEmpty(CharSequence str) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.evravio.ticket.pdt.R;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /** Tells that the permission was denied; both buttons close it. */
 public final class PermissionDeniedDialog extends BaseDialog {

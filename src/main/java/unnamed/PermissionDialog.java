@@ -10,6 +10,8 @@ import com.evravio.ticket.pdt.R;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PermissionDialog extends BaseDialog {
     @Nullable

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
+import org.jetbrains.annotations.NotNull;
 
 /** Asks the system for runtime permissions through the activity's result registry. */
 public final class PermissionRequester {

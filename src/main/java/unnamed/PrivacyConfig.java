@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.androidx.utils.PlateMmkvUtils;
+import org.jetbrains.annotations.NotNull;
 
 /** Whether the user has agreed to the privacy terms, kept in the app's store. */
 public final class PrivacyConfig {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Cancels its node when invoked, whatever the cause.
@@ -30,7 +32,7 @@ public final class RemoveOnCancelHandler extends BaseCancelHandler {
     }
 
     @Override
-    public void onCancel(@Nullable2 Throwable th) {
+    public void onCancel(@Nullable Throwable th) {
         this.node.cancel();
     }
 }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationKt;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
     public final Function1<Continuation<? super R>, Object> block;
@@ -28,7 +30,7 @@ public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
      * most once and never after another clause of the same select has won.
      */
     @Override
-    public void invoke(@Nullable2 Throwable th) {
+    public void invoke(@Nullable Throwable th) {
         if (this.select.trySelect()) {
             ContinuationKt.startCoroutine(this.block, this.select.getCompletion());
         }

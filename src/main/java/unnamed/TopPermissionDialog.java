@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.evravio.ticket.pdt.R;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stays at the top of the screen while the system asks for the permissions, telling what they are

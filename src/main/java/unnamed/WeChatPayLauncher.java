@@ -10,6 +10,8 @@ import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * WeChatPayLauncher
@@ -58,12 +60,12 @@ public final class WeChatPayLauncher {
         return new WebViewClient() {
 
             @Override
-            public void onPageFinished(@Nullable2 WebView view, @Nullable2 String url) {
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
                 super.onPageFinished(view, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@Nullable2 WebView view, @Nullable2 String url) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable String url) {
 
                 // Returning false lets the WebView load the URL itself. Returning true consumes
                 // the navigation.

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.evravio.ticket.pdt.R;
 
 import java.util.Date;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Maps raw index readings to Chinese labels, icon resources and colors. Bands are written as "lo
@@ -17,11 +19,11 @@ public final class WeatherIndexUtils {
      * The instance methods (the per-pollutant grades, wind, moon and color lookups) are reached
      * through this single instance, and the OrDefault bridges take it as their receiver.
      */
-    @NonNullValue
+    @NotNull
     public static final WeatherIndexUtils INSTANCE = new WeatherIndexUtils();
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String describeStrength(int windLevel) {
         if (windLevel == 0 || windLevel == 1 || windLevel == 2) {
             return "最弱";
@@ -58,7 +60,7 @@ public final class WeatherIndexUtils {
     }
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String getPressureComfort(double d2) {
         // Both bounds are inclusive, so exactly 101.325 or 1001.0 is "一般舒适". NaN fails both
         // comparisons and is also reported as "一般舒适".
@@ -66,7 +68,7 @@ public final class WeatherIndexUtils {
     }
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String getHumidityComfort(int i) {
         if (i >= 0 && i < 4) {
             return "较舒适";
@@ -81,7 +83,7 @@ public final class WeatherIndexUtils {
     }
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String getMoistureLevel(int i) {
         // Negative readings also land here.
         if (i < 10) {
@@ -114,7 +116,7 @@ public final class WeatherIndexUtils {
     }
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String getAirQualityAdvice(int i) {
         if (i <= 50) {
             return "空气太好啦，快出门活动一下吧！";
@@ -332,8 +334,8 @@ public final class WeatherIndexUtils {
      * gives "轻度"; null or any other value gives "轻度污染". "优" and "良" are never shortened.
      */
     @StaticAccessor
-    @NonNullValue
-    public static final String getPollutionLevel(int i, @NullableValue Integer num) {
+    @NotNull
+    public static final String getPollutionLevel(int i, @Nullable Integer num) {
         if (i <= 50) {
             return "优";
         }
@@ -403,7 +405,7 @@ public final class WeatherIndexUtils {
     }
 
     @StaticAccessor
-    @NonNullValue
+    @NotNull
     public static final String getProtectionAdvice(int i) {
         return (i == 0 || i == 1 || i == 2) ? "不需要防晒" : (i == 3 || i == 4) ? "适当防晒" : (i == 5 || i == 6) ? "需要防晒" : (i == 7 || i == 8 || i == 9) ? "尽量避免外出" : "避免外出";
     }
@@ -443,8 +445,8 @@ public final class WeatherIndexUtils {
      * PM-style bands with a lower scale than getPollutionLevel, e.g. 80 is "轻度污染" here but "良"
      * there. The style flag works the same way.
      */
-    @NullableValue
-    public final String getPollutionGrade(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getPollutionGrade(int i, @Nullable Integer num) {
         if (i <= 35) {
             return "优";
         }
@@ -468,8 +470,8 @@ public final class WeatherIndexUtils {
      * give "东北". Unknown codes give an empty string, and a null code throws NullPointerException
      * from the string switch.
      */
-    @NullableValue
-    public final String getWindDirectionName(@NonNullValue String type) {
+    @Nullable
+    public final String getWindDirectionName(@NotNull String type) {
         switch (type) {
             case "E":
                 return "东";
@@ -516,8 +518,8 @@ public final class WeatherIndexUtils {
     /**
      * Same six grades as getPollutionLevel, but with its own edges: 100 is "良" here.
      */
-    @NullableValue
-    public final String getSeverityLevel(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getSeverityLevel(int i, @Nullable Integer num) {
         if (i <= 50) {
             return "优";
         }
@@ -540,7 +542,7 @@ public final class WeatherIndexUtils {
      * The range is half-open: a date equal to start counts, one equal to end does not. Any empty
      * or null argument returns false before parsing. All three strings must use the same pattern.
      */
-    public final boolean isDateInRange(@NullableValue String str, @NullableValue String str2, @NullableValue String str3, @NonNullValue String pattern) {
+    public final boolean isDateInRange(@Nullable String str, @Nullable String str2, @Nullable String str3, @NotNull String pattern) {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
             return false;
         }
@@ -555,8 +557,8 @@ public final class WeatherIndexUtils {
     /**
      * "优" extends to 160, and "良" covers only 161 through 200.
      */
-    @NullableValue
-    public final String getSo2Level(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getSo2Level(int i, @Nullable Integer num) {
         if (i <= 160) {
             return "优";
         }
@@ -578,8 +580,8 @@ public final class WeatherIndexUtils {
     /**
      * The light band is wide here, 201 through 700.
      */
-    @NullableValue
-    public final String getCoLevel(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getCoLevel(int i, @Nullable Integer num) {
         if (i <= 100) {
             return "优";
         }
@@ -603,7 +605,7 @@ public final class WeatherIndexUtils {
      * fall to the default dark red, as do unknown labels. A null label throws NullPointerException
      * from the string switch.
      */
-    public final int getLevelColor(@NonNullValue String label) {
+    public final int getLevelColor(@NotNull String label) {
         String str;
         switch (label) {
             case "优":
@@ -633,8 +635,8 @@ public final class WeatherIndexUtils {
      * Unknown phase names fall back to "新月", the same text as "New". A null name throws
      * NullPointerException.
      */
-    @NonNullValue
-    public final String getMoonPhaseName(@NonNullValue String phase) {
+    @NotNull
+    public final String getMoonPhaseName(@NotNull String phase) {
         switch (phase) {
             case "WaningCrescent":
                 return "残月";
@@ -661,8 +663,8 @@ public final class WeatherIndexUtils {
     /**
      * 150 is "良" and 151 starts the light band, which runs up to 475.
      */
-    @NullableValue
-    public final String getNo2Level(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getNo2Level(int i, @Nullable Integer num) {
         if (i <= 50) {
             return "优";
         }
@@ -684,8 +686,8 @@ public final class WeatherIndexUtils {
     /**
      * This scale is much finer than the others: 6 is already "良" and 11 is "轻度污染".
      */
-    @NullableValue
-    public final String getO3Level(int i, @NullableValue Integer num) {
+    @Nullable
+    public final String getO3Level(int i, @Nullable Integer num) {
         if (i <= 5) {
             return "优";
         }

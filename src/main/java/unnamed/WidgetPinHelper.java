@@ -3,6 +3,7 @@ package unnamed;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import org.jetbrains.annotations.NotNull;
 
 public final class WidgetPinHelper {
     private WidgetPinHelper() {

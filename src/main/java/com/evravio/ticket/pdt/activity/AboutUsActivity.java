@@ -14,11 +14,11 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.AppUtils;
 import unnamed.ImmersiveBar;
 import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
 import unnamed.PreferenceCache;
 
 @Metadata(

@@ -14,10 +14,10 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ImmersiveBar;
 import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
 import unnamed.PreferenceCache;
 
 @Metadata(

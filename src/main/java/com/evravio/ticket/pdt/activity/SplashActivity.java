@@ -13,8 +13,7 @@ import com.evravio.ticket.pdt.hcp.adapter.BaseFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 /** The launcher: the main screen with the ticket search and the news tab. */
 public final class SplashActivity extends BaseActivity {
@@ -25,7 +24,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new AirplaneFragment());
         fragments.add(new NewsFragment());

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.base.BaseActivity;
 
+import org.jetbrains.annotations.Nullable;
 import unnamed.ImmersiveBar;
-import unnamed.Nullable2;
 
 /** Shows the web page for the extra web_type (1, 2 or 3; the addresses are string resources). */
 public final class TrainWebActivity extends BaseActivity {
@@ -19,7 +19,7 @@ public final class TrainWebActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         ImmersiveBar.INSTANCE.fitTitleBar(this, findViewCached(R.id.train_web_title));
         findViewCached(R.id.train_web_back).setOnClickListener(v -> finish());
         WebView webView = (WebView) findViewCached(R.id.train_web_view);

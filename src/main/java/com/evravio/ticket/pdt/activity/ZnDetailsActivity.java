@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.base.BaseActivity;
 
+import org.jetbrains.annotations.Nullable;
 import unnamed.ImmersiveBar;
-import unnamed.Nullable2;
 
 /** A guide page: the image for the extra title (zn_one to zn_four, cjwt_one to cjwt_four; else zn_one's). */
 public final class ZnDetailsActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public final class ZnDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         ImmersiveBar.INSTANCE.fitTitleBar(this, findViewCached(R.id.zn_details_title));
         ImmersiveBar.INSTANCE.setStatusBarTextDark(this, false);
         String title = getIntent().getStringExtra("title");

@@ -4,30 +4,29 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import unnamed.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(@Nullable2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutId());
         initActivity(savedInstanceState);
     }
 
-    public void initActivity(@Nullable2 Bundle savedInstanceState) {
+    public void initActivity(@Nullable Bundle savedInstanceState) {
         initView(savedInstanceState);
         initData();
     }
 
     public abstract int setLayoutId();
 
-    public abstract void initView(@Nullable2 Bundle savedInstanceState);
+    public abstract void initView(@Nullable Bundle savedInstanceState);
 
     public abstract void initData();
 
-    @Nullable2
+    @Nullable
     public View findViewCached(int id) {
         return findViewById(id);
     }

@@ -45,9 +45,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.properties.Delegates;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChannelUtil;
 import unnamed.NotificationHelper;
@@ -171,13 +171,13 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     }
 
     @Override
-    public void attachBaseContext(@Nullable2 Context base) {
+    public void attachBaseContext(@Nullable Context base) {
         super.attachBaseContext(base);
         MultiDex.install(base);
     }
 
     @Override
-    public void onActivityCreated(@NotNull Activity activity, @Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BasePresenterImpl;
 
@@ -19,7 +19,7 @@ import unnamed.BasePresenterImpl;
         "createPresenter", "initActivity", "", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy",
         "app_xiaomisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends BaseActivity {
-    @Nullable2
+    @Nullable
     public T mPresenter;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -34,7 +34,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends
     public abstract T createPresenter();
 
     @Override
-    public void initActivity(@Nullable2 Bundle savedInstanceState) {
+    public void initActivity(@Nullable Bundle savedInstanceState) {
         T presenter = createPresenter();
         mPresenter = presenter;
         if (presenter != null) {
@@ -54,17 +54,17 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends
         }
     }
 
-    public final void setMPresenter(@Nullable2 T presenter) {
+    public final void setMPresenter(@Nullable T presenter) {
         this.mPresenter = presenter;
     }
 
-    @Nullable2
+    @Nullable
     public final T getMPresenter() {
         return mPresenter;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View findViewCached(int viewId) {
         Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(viewId);

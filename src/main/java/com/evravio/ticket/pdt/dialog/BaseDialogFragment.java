@@ -24,8 +24,8 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jetbrains.annotations.NotNull;
 import unnamed.Metadata;
-import unnamed.NotNull;
 
 @Metadata(d1 = "\0\u0090\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\b&\u0018\u00002\u00020\u0001:\u0001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u00107\u001a\u00020,H$J\b\u00108\u001a\u00020,H$J\b\u00109\u001a\u00020\u0018H$J\b\u0010:\u001a\u00020;H\u0016J\b\u0010<\u001a\u00020;H$J;\u0010=\u001a\u0004\u0018\u00010&2\u0006\u0010>\u001a\u00020\u00122\u0006\u0010?\u001a\u00020\u00072\u001a\u0010@\u001a\u000e\u0012\n\b\u0001\u0012\u0006\u0012\u0002\b\u00030A0\u0006\"\u0006\u0012\u0002\b\u00030AH\u0016\u00a2\u0006\u0002\u0010BJ\b\u0010C\u001a\u00020,H$J\b\u0010D\u001a\u00020,H$J\b\u0010E\u001a\u00020,H$J\b\u0010F\u001a\u00020,H$J\b\u0010G\u001a\u00020\u0018H$J\b\u0010H\u001a\u00020;H\u0016J\b\u0010I\u001a\u00020\u0018H&J(\u0010J\u001a\u0004\u0018\u00010 2\u0006\u0010K\u001a\u00020L2\n\b\u0001\u0010M\u001a\u0004\u0018\u00010N2\b\u0010O\u001a\u0004\u0018\u00010PH\u0017J\u0010\u0010Q\u001a\u00020;2\u0006\u0010R\u001a\u00020PH\u0016J\b\u0010S\u001a\u00020;H\u0016J\u001c\u0010T\u001a\u00020;2\u0006\u0010U\u001a\u00020 2\n\b\u0001\u0010O\u001a\u0004\u0018\u00010PH\u0016J\u001c\u0010V\u001a\u00020W2\n\u0010X\u001a\u0006\u0012\u0002\b\u00030A2\u0006\u0010Y\u001a\u00020\u0007H\u0016J\u0010\u0010Z\u001a\u00020;2\b\u0010[\u001a\u0004\u0018\u00010\u001aJ\b\u00105\u001a\u000202H$J\u000e\u0010\\\u001a\u00020;2\u0006\u0010]\u001a\u00020^J\u0018\u0010_\u001a\u00020;2\u0006\u0010]\u001a\u00020^2\b\u0010`\u001a\u0004\u0018\u00010\u0007J\u000e\u0010a\u001a\u00020;2\u0006\u0010b\u001a\u00020^J\u001e\u0010c\u001a\u00020;2\b\u0010U\u001a\u0004\u0018\u00010 2\n\b\u0001\u0010O\u001a\u0004\u0018\u00010PH$R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0019\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006\u00a2\u0006\n\n\u0002\u0010\n\u001a\u0004\b\b\u0010\tR\u001c\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001c\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u000e\u0010\u0017\u001a\u00020\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0019\u001a\u0004\u0018\u00010\u001aX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001eR\u001a\u0010\u001f\u001a\u00020 X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u001c\u0010%\u001a\u0004\u0018\u00010&X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010(\"\u0004\b)\u0010*R\u001a\u0010+\u001a\u00020,X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010.\"\u0004\b/\u00100R\u001a\u00101\u001a\u000202X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b3\u00104\"\u0004\b5\u00106\u00a8\u0006e", d2 = {"Lcom/evravio/ticket/pdt/dialog/BaseDialogFragment;",
         "Landroidx/fragment/app/DialogFragment;", "()V", "DIALOG_LOCK", "", "activityClassName", "", "",
@@ -54,15 +54,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public int width;
     @NotNull()
     public final java.lang.Object DIALOG_LOCK = new java.lang.Object();
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public java.lang.Object fragmentMgr;
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public java.lang.reflect.Method noteStateNotSavedMethod;
     @NotNull()
     public final java.lang.String[] activityClassName = {"Activity", "FragmentActivity"};
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public android.util.DisplayMetrics dm;
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener mDialogListener;
     public android.view.View mRootView;
     @NotNull()
@@ -85,8 +85,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     
     public abstract int getAnimOut();
     
-    public abstract void viewCreated(@unnamed.Nullable()
-    android.view.View view, @Nullable() @unnamed.Nullable()
+    public abstract void viewCreated(@org.jetbrains.annotations.Nullable()
+    android.view.View view, @Nullable() @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState);
     
     public abstract boolean dimAmountIsZero();
@@ -112,22 +112,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return activityClassName;
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public final android.util.DisplayMetrics getDm() {
         return dm;
     }
     
-    public final void setDm(@unnamed.Nullable()
+    public final void setDm(@org.jetbrains.annotations.Nullable()
     android.util.DisplayMetrics p0) {
         dm = p0;
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public final com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener getMDialogListener() {
         return mDialogListener;
     }
     
-    public final void setMDialogListener(@unnamed.Nullable()
+    public final void setMDialogListener(@org.jetbrains.annotations.Nullable()
     com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener p0) {
         this.mDialogListener = p0;
     }
@@ -150,10 +150,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     
     @java.lang.Override()
     @Nullable()
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public android.view.View onCreateView(@NotNull()
-    android.view.LayoutInflater inflater, @Nullable() @unnamed.Nullable()
-    android.view.ViewGroup container, @unnamed.Nullable()
+    android.view.LayoutInflater inflater, @Nullable() @org.jetbrains.annotations.Nullable()
+    android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         if (!hasTitle() && getDialog() != null) {
             Dialog dialog = getDialog();
@@ -211,7 +211,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     
     @java.lang.Override()
     public void onViewCreated(@NotNull()
-    android.view.View view, @Nullable() @unnamed.Nullable()
+    android.view.View view, @Nullable() @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated(view, savedInstanceState);
@@ -221,7 +221,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
     
-    public final void setOnDialogListener(@unnamed.Nullable()
+    public final void setOnDialogListener(@org.jetbrains.annotations.Nullable()
     com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener listener) {
         this.mDialogListener = listener;
     }
@@ -237,7 +237,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void showAllowingStateLoss(@NotNull()
-    androidx.fragment.app.FragmentManager manager, @unnamed.Nullable()
+    androidx.fragment.app.FragmentManager manager, @org.jetbrains.annotations.Nullable()
     java.lang.String tag) {
         // Set DialogFragment's private state flags the way show() would
         try {
@@ -303,22 +303,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         show(fragmentManager);
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.reflect.Method getNoteStateNotSavedMethod() {
         return noteStateNotSavedMethod;
     }
     
-    public final void setNoteStateNotSavedMethod(@unnamed.Nullable()
+    public final void setNoteStateNotSavedMethod(@org.jetbrains.annotations.Nullable()
     java.lang.reflect.Method p0) {
         this.noteStateNotSavedMethod = p0;
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.Object getFragmentMgr() {
         return fragmentMgr;
     }
     
-    public final void setFragmentMgr(@unnamed.Nullable()
+    public final void setFragmentMgr(@org.jetbrains.annotations.Nullable()
     java.lang.Object p0) {
         this.fragmentMgr = p0;
     }
@@ -353,7 +353,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         } catch (Exception e) {}
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public java.lang.reflect.Method getDeclaredMethod(@NotNull()
     java.lang.Object object, @NotNull()
     java.lang.String methodName, @NotNull()
@@ -387,7 +387,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super();
     }
     
-    @unnamed.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public android.view.View findCachedView(int id) {
         Map<Integer, View> childViews = this.childViews;
         View view = childViews.get(id);

@@ -34,11 +34,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.IntentUtils;
 import kotlin.Unit;
-import unnamed.NotNull;
 import unnamed.DatePickerDialog;
-import unnamed.Nullable;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ClickEffectHelper;
 import kotlin.Pair;

@@ -11,8 +11,8 @@ import com.evravio.ticket.pdt.base.BaseFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jetbrains.annotations.NotNull;
 import unnamed.ImmersiveBar;
-import unnamed.NotNull;
 
 public final class NewsFragment extends BaseFragment {
     @NotNull

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.PinyinUtil;
 
 public final class ChooseAreaAdapter extends BaseQuickAdapter<AddressManagerBean, BaseViewHolder> {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.NotificationHelper;
 
 /** Shows the app's notification when the user unlocks the device. */

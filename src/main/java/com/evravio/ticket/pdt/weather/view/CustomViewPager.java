@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.Nullable2;
-
 /**
  * Pager whose paging can be turned off with setScroll; while off it still takes touches, so child
  * views never see a swipe.
@@ -23,7 +21,7 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@Nullable2 MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@org.jetbrains.annotations.Nullable MotionEvent ev) {
         try{
             // When paging is off, touches are never intercepted, so children get them first.
             return scrollEnabled && super.onInterceptTouchEvent(ev);

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
 import unnamed.MapFactory;
-import unnamed.NotNull;
 
 /**
  * Draws today's sun and moon as two concentric half-arcs over a shared baseline. The arc up to the

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
 import unnamed.MapFactory;
-import unnamed.NotNull;
 
 /**
  * 日出日落图

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import unnamed.DisplayUtils;
-import unnamed.NotNull;
 import unnamed.MapFactory;
 import unnamed.DateUtils;
 
