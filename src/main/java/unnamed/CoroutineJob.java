@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Deprecated;
 import kotlin.DeprecationLevel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,6 +15,7 @@ import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.selects.SelectClause0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,31 +43,31 @@ public interface CoroutineJob extends CoroutineContext.Element {
 
    boolean isCancelled();
 
-   @InternalApi
+   @InternalCoroutinesApi
    @NotNull
    ChildHandle attachChild(@NotNull ChildJob child);
 
    @NotNull
    DisposableHandle invokeOnCompletion(@NotNull Function1<? super Throwable, Unit> handler);
 
-   @DeprecatedApi(
+   @Deprecated(
       level = DeprecationLevel.HIDDEN,
       message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
    )
    boolean cancelWithCause(@Nullable Throwable cause);
 
-   @InternalApi
+   @InternalCoroutinesApi
    @NotNull
    DisposableHandle invokeOnCompletionOptional(boolean onCancelling, boolean invokeImmediately, @NotNull Function1<? super Throwable, Unit> handler);
 
    @NotNull
    Sequence<CoroutineJob> getChildren();
 
-   @InternalApi
+   @InternalCoroutinesApi
    @NotNull
    CancellationException getCancellationException();
 
-   @DeprecatedApi(
+   @Deprecated(
       level = DeprecationLevel.ERROR,
       message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`."
    )
@@ -74,7 +76,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
 
    boolean start();
 
-   @DeprecatedApi(
+   @Deprecated(
       level = DeprecationLevel.HIDDEN,
       message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
    )
@@ -109,7 +111,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
          return CoroutineContext.Element.DefaultImpls.get(job, key);
       }
 
-      @DeprecatedApi(
+      @Deprecated(
          level = DeprecationLevel.HIDDEN,
          message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
       )
@@ -141,7 +143,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
          return CoroutineContext.Element.DefaultImpls.fold(job, initial, operation);
       }
 
-      @DeprecatedApi(
+      @Deprecated(
          level = DeprecationLevel.ERROR,
          message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`."
       )

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.JvmField;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CopyableThrowable;
@@ -14,7 +15,7 @@ public final class JobCancellationException extends CancellationException implem
      */
 
     @NotNull
-    @FieldMarker
+    @JvmField
     public final CoroutineJob job;
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.InternalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 
 public final class ThreadHelper {
@@ -14,7 +15,7 @@ public final class ThreadHelper {
     }
     
     // Long.MAX_VALUE when no loop is bound to the current thread
-    @InternalApi
+    @InternalCoroutinesApi
     public static final long getRemainingTime() {
         ThreadLoop currentScheduler = ThreadLoopHolder.INSTANCE.current();
         return null != currentScheduler ? currentScheduler.runNextTask() : Long.MAX_VALUE;

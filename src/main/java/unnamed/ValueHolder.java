@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ValueHolder {
 
-    @FieldMarker
+    @JvmField
     @NotNull
     public final HeldValue value;
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.evravio.ticket.pdt.R;
 
 import java.util.Date;
+import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +23,7 @@ public final class WeatherIndexUtils {
     @NotNull
     public static final WeatherIndexUtils INSTANCE = new WeatherIndexUtils();
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String describeStrength(int windLevel) {
         if (windLevel == 0 || windLevel == 1 || windLevel == 2) {
@@ -39,7 +40,7 @@ public final class WeatherIndexUtils {
         return weatherIndexUtils.getO3Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
     }
 
-    @StaticAccessor
+    @JvmStatic
     public static final int getAirQualityIcon(int i) {
         if (i <= 50) {
             return R.mipmap.wvzprj_hsdgj_kndx;
@@ -59,7 +60,7 @@ public final class WeatherIndexUtils {
         return R.mipmap.goyspm_msqsg_kewvdfe;
     }
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getPressureComfort(double d2) {
         // Both bounds are inclusive, so exactly 101.325 or 1001.0 is "一般舒适". NaN fails both
@@ -67,7 +68,7 @@ public final class WeatherIndexUtils {
         return d2 < 101.325d || d2 > 1001.0d ? "不舒适" : "一般舒适";
     }
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getHumidityComfort(int i) {
         if (i >= 0 && i < 4) {
@@ -82,7 +83,7 @@ public final class WeatherIndexUtils {
         return i > 8 ? "地质级灾害" : "较舒适";
     }
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getMoistureLevel(int i) {
         // Negative readings also land here.
@@ -115,7 +116,7 @@ public final class WeatherIndexUtils {
         return i > 80 ? "特别湿润" : "舒适干燥";
     }
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getAirQualityAdvice(int i) {
         if (i <= 50) {
@@ -140,7 +141,7 @@ public final class WeatherIndexUtils {
      * Several codes share one icon, e.g. 1 and 30, or 8 and 31. Codes without a case, such as 9,
      * 10, 27, 28 and 42, get the default icon.
      */
-    @StaticAccessor
+    @JvmStatic
     public static final int getWeatherIconRes(int i) {
         switch (i) {
             case 1:
@@ -219,7 +220,7 @@ public final class WeatherIndexUtils {
         return weatherIndexUtils.getNo2Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
     }
 
-    @StaticAccessor
+    @JvmStatic
     public static final int getAqiDrawableRes(int i) {
         if (i <= 50) {
             return R.drawable.jvnlan_rris;
@@ -243,7 +244,7 @@ public final class WeatherIndexUtils {
      * Codes 11, 12, 21–28 and 37–43 have no entry and get the default icon. 18 and 32 share an
      * icon, as do 13 and 34.
      */
-    @StaticAccessor
+    @JvmStatic
     public static final int getSkyIconRes(int i) {
         if (i == 0) {
             return R.mipmap.ubona_rmdkwez;
@@ -333,7 +334,7 @@ public final class WeatherIndexUtils {
      * The style flag only changes the polluted bands. Exactly 1 gives the short form, e.g. 120
      * gives "轻度"; null or any other value gives "轻度污染". "优" and "良" are never shortened.
      */
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getPollutionLevel(int i, @Nullable Integer num) {
         if (i <= 50) {
@@ -374,7 +375,7 @@ public final class WeatherIndexUtils {
         return weatherIndexUtils.getSo2Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
     }
 
-    @StaticAccessor
+    @JvmStatic
     public static final int getIndexIconRes(int i) {
         if (i <= 50) {
             return R.drawable.incqird_xloficw_lvhowc;
@@ -404,13 +405,13 @@ public final class WeatherIndexUtils {
         return weatherIndexUtils.getSeverityLevel(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
     }
 
-    @StaticAccessor
+    @JvmStatic
     @NotNull
     public static final String getProtectionAdvice(int i) {
         return (i == 0 || i == 1 || i == 2) ? "不需要防晒" : (i == 3 || i == 4) ? "适当防晒" : (i == 5 || i == 6) ? "需要防晒" : (i == 7 || i == 8 || i == 9) ? "尽量避免外出" : "避免外出";
     }
 
-    @StaticAccessor
+    @JvmStatic
     public static final int getIndexColor(int i) {
         String str;
         if (i <= 50) {
