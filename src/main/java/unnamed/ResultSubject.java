@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.annotations.Beta;
 
 /**
  * Terminal subject that replays its final notification, error or completion, to observers that
@@ -43,7 +44,7 @@ public final class ResultSubject<T> extends SubjectBase<T, T> {
         return state.observers().length > 0;
     }
 
-    @ApiPreview
+    @Beta
     public Throwable getThrowable() {
         // Returns null unless the last stored notification is an error.
         Object o = state.getLatest();
@@ -83,14 +84,14 @@ public final class ResultSubject<T> extends SubjectBase<T, T> {
         }
     }
 
-    @ApiPreview
+    @Beta
     public boolean hasValue() {
         Object o = state.getLatest();
         // Null means nothing has been stored yet.
         return o != null && !notifications.isError(o);
     }
 
-    @ApiPreview
+    @Beta
     public boolean hasThrowable() {
         Object o = state.getLatest();
         return notifications.isError(o);
