@@ -134,14 +134,14 @@ public class TodayMoonView extends View {
         canvas.drawPath(linePath, linePaint);
 
         // The icon is a 26 dp square centred on the last point reached.
-        int left1 = points.get(index).x - DisplayUtils.dp2px(getContext(),13);
-        int right1 = points.get(index).x + DisplayUtils.dp2px(getContext(),13);
-        int top1 = points.get(index).y - DisplayUtils.dp2px(getContext(),13);
-        int low1 = points.get(index).y + DisplayUtils.dp2px(getContext(),13);
-        Bitmap uv1Bm = BitmapFactory.decodeResource(getResources(), R.mipmap.deyn_evjrdn);
-        Rect src1 = new Rect(0, 0, uv1Bm.getWidth(), uv1Bm.getHeight());
-        RectF res1 = new RectF( left1, top1,  right1, low1);
-        canvas.drawBitmap(uv1Bm, src1, res1, bitmapPaint);
+        int left = points.get(index).x - DisplayUtils.dp2px(getContext(),13);
+        int right = points.get(index).x + DisplayUtils.dp2px(getContext(),13);
+        int top = points.get(index).y - DisplayUtils.dp2px(getContext(),13);
+        int bottom = points.get(index).y + DisplayUtils.dp2px(getContext(),13);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.deyn_evjrdn);
+        Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF dst = new RectF( left, top,  right, bottom);
+        canvas.drawBitmap(bitmap, src, dst, bitmapPaint);
     }
 
     /**

@@ -131,14 +131,14 @@ public class TodaySunView extends View {
         canvas.drawPath(linePath, linePaint);
 
         // The icon is a 34 dp square centred on the current point.
-        int left1 = points.get(index).x - DisplayUtils.dp2px(getContext(),17);
-        int right1 = points.get(index).x + DisplayUtils.dp2px(getContext(),17);
-        int top1 = points.get(index).y - DisplayUtils.dp2px(getContext(),17);
-        int low1 = points.get(index).y + DisplayUtils.dp2px(getContext(),17);
-        Bitmap uv1Bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ubona_rmdkwez);
-        Rect src1 = new Rect(0, 0, uv1Bm.getWidth(), uv1Bm.getHeight());
-        RectF res1 = new RectF( left1, top1,  right1, low1);
-        canvas.drawBitmap(uv1Bm, src1, res1, bitmapPaint);
+        int left = points.get(index).x - DisplayUtils.dp2px(getContext(),17);
+        int right = points.get(index).x + DisplayUtils.dp2px(getContext(),17);
+        int top = points.get(index).y - DisplayUtils.dp2px(getContext(),17);
+        int bottom = points.get(index).y + DisplayUtils.dp2px(getContext(),17);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ubona_rmdkwez);
+        Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF dst = new RectF( left, top,  right, bottom);
+        canvas.drawBitmap(bitmap, src, dst, bitmapPaint);
     }
 
     /**
