@@ -197,12 +197,10 @@ public class TodayMoonView extends View {
         // Keeps the HH:mm part of a "yyyy-MM-dd HH:mm:ss" value, so "...06:12:30" gives "06:12".
         // The value needs at least eight characters.
         String riseText = forecast.getMoonrise().substring(forecast.getMoonrise().length() - 8,forecast.getMoonrise().length() - 3);
-        float measure = textPaint.measureText(riseText);
         // The text baseline falls labelHeight plus 7 dp below the arc baseline.
-        canvas.drawText(riseText, risePoint.x - measure / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
+        canvas.drawText(riseText, risePoint.x - textPaint.measureText(riseText) / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
         String setText = forecast.getMoonset().substring(forecast.getMoonset().length() - 8,forecast.getMoonset().length() - 3);
-        float measure2 = textPaint.measureText(setText);
-        canvas.drawText(setText, setPoint.x - measure2 / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
+        canvas.drawText(setText, setPoint.x - textPaint.measureText(setText) / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
     }
 
     @Override

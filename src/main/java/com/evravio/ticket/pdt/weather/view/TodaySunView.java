@@ -194,12 +194,10 @@ public class TodaySunView extends View {
         // Cuts "HH:mm" out of a "yyyy-MM-dd HH:mm:ss" value, so "...18:45:00" gives "18:45". The
         // value needs at least eight characters.
         String riseText = forecast.getSunrise().substring(forecast.getSunrise().length() - 8,forecast.getSunrise().length() - 3);
-        float measure = textPaint.measureText(riseText);
         // The label baseline sits labelHeight plus 7 dp below the arc baseline.
-        canvas.drawText(riseText, risePoint.x - measure / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
+        canvas.drawText(riseText, risePoint.x - textPaint.measureText(riseText) / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
         String setText = forecast.getSunset().substring(forecast.getSunset().length() - 8,forecast.getSunset().length() - 3);
-        float measure2 = textPaint.measureText(setText);
-        canvas.drawText(setText, setPoint.x - measure2 / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
+        canvas.drawText(setText, setPoint.x - textPaint.measureText(setText) / 2f, viewHeight-bottomPadding-extraOffset+ DisplayUtils.dp2px(getContext(),7), textPaint);
     }
 
     @Override
