@@ -77,14 +77,14 @@ public class TodayMoonView extends View {
      * position.
      */
     private void drawMoonPath(Canvas canvas) {
-        int rm = DisplayUtils.dp2px(getContext(),arcRadius);
+        int radiusPx = DisplayUtils.dp2px(getContext(),arcRadius);
         // This is the y of the arc centre. With the height built in initDimensions it equals
         // topPadding plus the radius, so the peak of the arc touches topPadding.
-        int om = viewHeight - extraOffset - labelHeight - bottomPadding;
-        RectF rectFm = new RectF(viewWidth/2-rm,om-rm,viewWidth/2+rm,om+rm);
+        int baselineY = viewHeight - extraOffset - labelHeight - bottomPadding;
+        RectF oval = new RectF(viewWidth/2-radiusPx,baselineY-radiusPx,viewWidth/2+radiusPx,baselineY+radiusPx);
         // Android angles run clockwise from three o'clock with y pointing down, so start 180 with
         // sweep 180 traces the upper half from left to right.
-        canvas.drawArc(rectFm, 180, 180, false, dashPaint);
+        canvas.drawArc(oval, 180, 180, false, dashPaint);
 
         Path fillPath = new Path();
         Path linePath = new Path();
@@ -124,7 +124,7 @@ public class TodayMoonView extends View {
             }
         }
         //闭合到开始的位置
-        fillPath.lineTo(viewWidth/2,om);
+        fillPath.lineTo(viewWidth/2,baselineY);
         // With the step to the centre above, this closes the fill as a wedge from the arc centre
         // to the first point.
         fillPath.lineTo(points.get(0).x,points.get(0).y);

@@ -76,14 +76,14 @@ public class TodaySunView extends View {
      * sunrise, outlines it, and puts the sun icon at the current point.
      */
     private void drawSunPath(Canvas canvas) {
-        int rm = DisplayUtils.dp2px(getContext(),arcRadius);
+        int radiusPx = DisplayUtils.dp2px(getContext(),arcRadius);
         // This is the y of the arc centre. It equals topPadding plus the radius, so the top of the
         // arc lands on topPadding.
-        int om = viewHeight - extraOffset - labelHeight - bottomPadding;
-        RectF rectFm = new RectF(viewWidth/2-rm,om-rm,viewWidth/2+rm,om+rm);
+        int baselineY = viewHeight - extraOffset - labelHeight - bottomPadding;
+        RectF oval = new RectF(viewWidth/2-radiusPx,baselineY-radiusPx,viewWidth/2+radiusPx,baselineY+radiusPx);
         // Because angles run clockwise from three o'clock in screen space, 180 to 360 degrees is
         // the upper half.
-        canvas.drawArc(rectFm, 180, 180, false, dashPaint);
+        canvas.drawArc(oval, 180, 180, false, dashPaint);
 
         Path fillPath = new Path();
         Path linePath = new Path();
@@ -122,7 +122,7 @@ public class TodaySunView extends View {
             }
         }
         //闭合到开始的位置
-        fillPath.lineTo(viewWidth/2,om);
+        fillPath.lineTo(viewWidth/2,baselineY);
         // After the line to the centre, this closes the fill as a pie-shaped wedge.
         fillPath.lineTo(points.get(0).x,points.get(0).y);
         fillPath.close();
