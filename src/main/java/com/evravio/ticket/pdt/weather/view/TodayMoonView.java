@@ -248,11 +248,11 @@ public class TodayMoonView extends View {
         int splitCount = (int) (Math.abs(setTime - riseTime) / (1000*60*10));
         // The step count is the number of whole 10-minute steps. For example, 12 hours gives 72
         // points spaced 2.5 degrees apart.
-        float a = 180f / splitCount;
+        float increment = 180f / splitCount;
         for (int i = 0; i < splitCount; i++) {
             // Starting at 270 degrees puts i=0 at the left end (sin is -1). The midpoint reaches
             // 360 degrees, the top of the arc, where cos is 1.
-            double rate = (i*a+270) * (Math.PI / 180);
+            double radians = (i*increment+270) * (Math.PI / 180);
             Point point;
             // The end points are placed exactly so truncation cannot shift them. The last computed
             // step stops one step short of 180 degrees, so the final point is pulled to the right
@@ -263,8 +263,8 @@ public class TodayMoonView extends View {
                 point = new Point(viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius),viewHeight - extraOffset - labelHeight - bottomPadding);
             } else {
                 // Subtracting r·cos lifts the arc above the baseline in screen coordinates.
-                int x = (int) (viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius) * Math.sin(rate));
-                int y = (int) (viewHeight - extraOffset - labelHeight - bottomPadding - DisplayUtils.dp2px(getContext(),arcRadius) * Math.cos(rate));
+                int x = (int) (viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius) * Math.sin(radians));
+                int y = (int) (viewHeight - extraOffset - labelHeight - bottomPadding - DisplayUtils.dp2px(getContext(),arcRadius) * Math.cos(radians));
                 point = new Point(x,y);
             }
             points.add(point);

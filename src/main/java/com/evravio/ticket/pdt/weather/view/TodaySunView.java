@@ -240,11 +240,11 @@ public class TodaySunView extends View {
         setTime = ds.getTime();
         //日升和日落的间隔以10分钟为单位
         int splitCount = (int) (Math.abs(setTime - riseTime) / (1000*60*10));
-        float a = 180f / (float)splitCount;
+        float increment = 180f / (float)splitCount;
         for (int i = 0; i < splitCount; i++) {
             // Angles run from 270 degrees (left end) through 360 degrees (top) toward 450 degrees
             // (right end).
-            double rate = (i*a+270) * (Math.PI / 180);
+            double radians = (i*increment+270) * (Math.PI / 180);
             Point point;
             // The ends are set exactly because the last step falls one step short of 180 degrees
             // and int casts truncate.
@@ -253,9 +253,9 @@ public class TodaySunView extends View {
             } else if (i == splitCount - 1) {
                 point = new Point(viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius),viewHeight - extraOffset - labelHeight - bottomPadding);
             } else {
-                int x = (int) (viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius) * Math.sin(rate));
+                int x = (int) (viewWidth/2 + DisplayUtils.dp2px(getContext(),arcRadius) * Math.sin(radians));
                 // Subtracting r·cos makes the curve rise above the baseline on screen.
-                int y = (int) (viewHeight - extraOffset - labelHeight - bottomPadding - DisplayUtils.dp2px(getContext(),arcRadius) * Math.cos(rate));
+                int y = (int) (viewHeight - extraOffset - labelHeight - bottomPadding - DisplayUtils.dp2px(getContext(),arcRadius) * Math.cos(radians));
                 point = new Point(x,y);
             }
             points.add(point);
