@@ -80,11 +80,11 @@ public class TodaySunView111 extends View {
         // whatever the measure spec says.
         viewWidth = DisplayUtils.getScreenWidth(getContext()) / 2;
 
-        int oh = topMargin + bottomMargin + spacing + smallMargin;
+        int margins = topMargin + bottomMargin + spacing + smallMargin;
         // Height holds one arc radius plus all margins. The baseline y (viewHeight - spacing -
         // smallMargin - bottomMargin) works out to topMargin + radius in px, so the top of the arc
         // sits at topMargin.
-        viewHeight = DisplayUtils.dp2px(getContext(), radius) + oh;
+        viewHeight = DisplayUtils.dp2px(getContext(), radius) + margins;
 
         // Sunrise and sunset are the left and right ends of the arc's horizontal diameter, on the
         // baseline.
@@ -154,13 +154,13 @@ public class TodaySunView111 extends View {
 
 
     private void drawSunPath(Canvas canvas) {
-        int radii = DisplayUtils.dp2px(getContext(), radius);
+        int radiusPx = DisplayUtils.dp2px(getContext(), radius);
         int measuredWidth = viewWidth;
-        int measuredHeight = viewHeight - spacing - smallMargin - bottomMargin;
+        int baselineY = viewHeight - spacing - smallMargin - bottomMargin;
         // This square is centred on the baseline midpoint, with side 2 × radius. Only its upper
         // half is drawn.
-        RectF oval = new RectF(measuredWidth / 2 - radii, measuredHeight - radii,
-                measuredWidth / 2 + radii, measuredHeight + radii);// 设置个新的长方形
+        RectF oval = new RectF(measuredWidth / 2 - radiusPx, baselineY - radiusPx,
+                measuredWidth / 2 + radiusPx, baselineY + radiusPx);// 设置个新的长方形
         // Sweeping 180° clockwise from 180° passes through 270°, which draws the upper semicircle
         // as the dashed full track.
         canvas.drawArc(oval, 180, 180, false, dashPaint);//第二个参数是开始角度（right向下是90度
@@ -194,13 +194,13 @@ public class TodaySunView111 extends View {
         // pathLine is only stroked.
         for (int i = 0; i < curvePoints.size(); i++) {
             if (i <= pos) {
-                float popX = curvePoints.get(i).x;
-                float popY = curvePoints.get(i).y;
+                float x = curvePoints.get(i).x;
+                float y = curvePoints.get(i).y;
                 if (i == 0) {
-                    path.moveTo(popX, popY);
+                    path.moveTo(x, y);
                     pathLine.moveTo(curvePoints.get(i).x, curvePoints.get(i).y);
                 } else {
-                    path.lineTo(popX, popY);
+                    path.lineTo(x, y);
                     pathLine.lineTo(curvePoints.get(i).x, curvePoints.get(i).y);
                 }
             }
@@ -208,7 +208,7 @@ public class TodaySunView111 extends View {
 
         // Going through the baseline centre and back to the first point turns the fill into a pie
         // slice from sunrise to the current position.
-        path.lineTo(viewWidth / 2, measuredHeight);//向下走到底部的中间点
+        path.lineTo(viewWidth / 2, baselineY);//向下走到底部的中间点
         //回到起点闭合，填充
         path.lineTo(curvePoints.get(0).x, curvePoints.get(0).y);
         path.close();
@@ -263,12 +263,12 @@ public class TodaySunView111 extends View {
         curvePoints.clear();
         // Both strings must match yyyy-MM-dd HH:mm:ss, because drawTimes slices the same strings
         // by character position.
-        Date dateSrise = DateUtils.parseDate(moonSunBean.getSunrise(),
+        Date sunriseDate = DateUtils.parseDate(moonSunBean.getSunrise(),
                 "yyyy-MM-dd HH:mm:ss");
-        sunriseTime = dateSrise.getTime();
-        Date dateSset = DateUtils.parseDate(moonSunBean.getSunset(),
+        sunriseTime = sunriseDate.getTime();
+        Date sunsetDate = DateUtils.parseDate(moonSunBean.getSunset(),
                 "yyyy-MM-dd HH:mm:ss");
-        sunsetTime = dateSset.getTime();
+        sunsetTime = sunsetDate.getTime();
         // There is one curve point per whole 10 minutes between the two times. For example, 06:00
         // to 18:00 is 720 minutes, which gives 72 points and an increment of 2.5°. A gap under ten
         // minutes gives 0 points.
@@ -276,7 +276,7 @@ public class TodaySunView111 extends View {
 
         float increment = 180f / timeSpan;//每10分钟变化的角度数值
 
-        int measuredHeight = viewHeight - spacing - smallMargin - bottomMargin;
+        int baselineY = viewHeight - spacing - smallMargin - bottomMargin;
         for (int i = 0; i < timeSpan; i++) {
             Point dotPoint = null;
             int cx, cy;
@@ -287,15 +287,15 @@ public class TodaySunView111 extends View {
             // angle, which falls one increment short of 450°, would stop short of the right end.
             if (i == 0) {
                 cx = viewWidth / 2 - DisplayUtils.dp2px(getContext(), radius);
-                cy = measuredHeight;
+                cy = baselineY;
                 dotPoint = new Point(cx, cy);
             } else if (i == timeSpan - 1) {
                 cx = viewWidth / 2 + DisplayUtils.dp2px(getContext(), radius);
-                cy = measuredHeight;
+                cy = baselineY;
                 dotPoint = new Point(cx, cy);
             } else {
                 cx = (int) (viewWidth / 2 + DisplayUtils.dp2px(getContext(), radius) * Math.sin(radians));
-                cy = (int) (measuredHeight - DisplayUtils.dp2px(getContext(), radius) * Math.cos(radians));
+                cy = (int) (baselineY - DisplayUtils.dp2px(getContext(), radius) * Math.cos(radians));
                 dotPoint = new Point(cx, cy);
             }
 
