@@ -460,36 +460,36 @@ public class Today24HourView extends View {
         }
         drawable.draw(canvas);
 
-        Rect text3Rect;
-        int text3Top;
+        Rect textRect;
+        int textBaseline;
         // Pads single-digit hours, so "9" becomes "09:00". getTempStamp must hold an integer
         // string or parseInt throws.
         String hourLabel = (Integer.parseInt(hourItems.get(selectedIndex).getTempStamp()) <= 9 ? "0" : "") + hourItems.get(selectedIndex).getTempStamp() + ":00";
         if (selectedIndex >= hourItems.size() / 2) {
-            text3Rect = new Rect(
+            textRect = new Rect(
                     getScrollBarX() - DisplayUtils.dp2px(getContext(), 105),
                     tempY - DisplayUtils.dp2px(getContext(), 30),
                     getScrollBarX() - DisplayUtils.dp2px(getContext(), 5),
                     tempY - DisplayUtils.dp2px(getContext(), 7));
-            // Centres the baseline vertically in text3Rect. The metrics come from labelTextPaint,
+            // Centres the baseline vertically in textRect. The metrics come from labelTextPaint,
             // which has the same size as bubbleTextPaint.
             Paint.FontMetricsInt fm = labelTextPaint.getFontMetricsInt();
-            text3Top = (text3Rect.bottom + text3Rect.top - fm.bottom - fm.top) / 2;
+            textBaseline = (textRect.bottom + textRect.top - fm.bottom - fm.top) / 2;
             canvas.drawText(hourLabel + " " + hour.getWeather() + " " + hour.getTemperature() + "°",
-                    text3Rect.centerX(),
-                    text3Top,
+                    textRect.centerX(),
+                    textBaseline,
                     bubbleTextPaint);
         } else {
-            text3Rect = new Rect(
+            textRect = new Rect(
                     getScrollBarX() + DisplayUtils.dp2px(getContext(), 5),
                     tempY - DisplayUtils.dp2px(getContext(), 30),
                     getScrollBarX() + DisplayUtils.dp2px(getContext(), 105),
                     tempY - DisplayUtils.dp2px(getContext(), 7));
             Paint.FontMetricsInt fm = labelTextPaint.getFontMetricsInt();
-            text3Top = (text3Rect.bottom + text3Rect.top - fm.bottom - fm.top) / 2;
+            textBaseline = (textRect.bottom + textRect.top - fm.bottom - fm.top) / 2;
             canvas.drawText(hourLabel + " " + hour.getWeather() + " " + hour.getTemperature() + "°",
-                    text3Rect.centerX(),
-                    text3Top,
+                    textRect.centerX(),
+                    textBaseline,
                     bubbleTextPaint);
         }
     }
@@ -526,11 +526,11 @@ public class Today24HourView extends View {
      * 横向滑动刷新控件的逻辑
      *
      * @param scrollX  当前滚动的x坐标
-     * @param maxXTemp 控件和屏幕的宽度差
+     * @param maxScrollX 控件和屏幕的宽度差
      */
-    public void setScrollState(int scrollX, int maxXTemp, int viewPortWidth) {
-        this.maxScrollX = maxXTemp;
-        this.viewportWidth = viewPortWidth;
+    public void setScrollState(int scrollX, int maxScrollX, int viewportWidth) {
+        this.maxScrollX = maxScrollX;
+        this.viewportWidth = viewportWidth;
         this.scrollX = scrollX;
         // selectedIndex follows the scroll position, so the highlighted run and the bubble change
         // as the user scrolls.
@@ -736,26 +736,26 @@ public class Today24HourView extends View {
         weatherChangeIndices.clear();
         // Only the list is copied; setTempPoint still changes the caller's item objects. The list
         // must be non-empty, because get(0) seeds min and max.
-        List<ZNWeatherHoursModel> hourItemss = new ArrayList<>(list);
-        maxTemp = hourItemss.get(0).getTemperature();
-        minTemp = hourItemss.get(0).getTemperature();
+        List<ZNWeatherHoursModel> items = new ArrayList<>(list);
+        maxTemp = items.get(0).getTemperature();
+        minTemp = items.get(0).getTemperature();
         // min and max must be known before any toTempPoint call, which scales by them.
-        for (ZNWeatherHoursModel hour : hourItemss) {
+        for (ZNWeatherHoursModel hour : items) {
             if (hour.getTemperature() > maxTemp) maxTemp = hour.getTemperature();
             if (hour.getTemperature() < minTemp) minTemp = hour.getTemperature();
         }
-        for (int i = 0; i < hourItemss.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             int x = paddingLeft + i * hourWidth;
             int nextX = x + hourWidth;
-            Point point = toTempPoint(x, nextX, hourItemss.get(i).getTemperature());
-            hourItemss.get(i).setTempPoint(point);
-            if (i > 0 && !hourItemss.get(i).getWeather().equals(hourItemss.get(i - 1).getWeather())) {
+            Point point = toTempPoint(x, nextX, items.get(i).getTemperature());
+            items.get(i).setTempPoint(point);
+            if (i > 0 && !items.get(i).getWeather().equals(items.get(i - 1).getWeather())) {
                 // Stores the last index before the change (i - 1), as drawTemperatureCurve
                 // expects.
                 weatherChangeIndices.add(i - 1);
             }
         }
-        this.hourItems.addAll(hourItemss);
+        this.hourItems.addAll(items);
         invalidate();
     }
 
