@@ -233,22 +233,22 @@ public class LineChartRainView extends View {
 		int tooltipWidth = tooltipBounds.right - tooltipBounds.left;
 		int tooltipHeight = tooltipBounds.bottom - tooltipBounds.top;
 		//计算位置
-		int tempInt=0;
-		// tempInt is the tooltip's left edge, measured from paddingX. If a centred box would cross
+		int tooltipLeft=0;
+		// tooltipLeft is the tooltip's left edge, measured from paddingX. If a centred box would cross
 		// paddingX, it is left-aligned there.
 		if (((AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth)/2) + paddingX>columnSpacing*selectedIndex + paddingX){
-			tempInt=0;
+			tooltipLeft=0;
 		} else if (((AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth) / 2) >= viewWidth - ((columnSpacing * selectedIndex+ paddingX) + AutoSizeUtils.dp2px(getContext(),6))) {
-			tempInt=(int)((viewWidth - (AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth))-paddingX)-1; //计算出总宽度再适量减小
+			tooltipLeft=(int)((viewWidth - (AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth))-paddingX)-1; //计算出总宽度再适量减小
 		} else {
 			// Otherwise it is centred on the selected column.
-			tempInt=(int) (columnSpacing*selectedIndex - (AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth) / 2);
+			tooltipLeft=(int) (columnSpacing*selectedIndex - (AutoSizeUtils.dp2px(getContext(),6) * 2 + tooltipWidth) / 2);
 		}
 		canvas.drawRoundRect(
 				new RectF(
-						tempInt+paddingX,
+						tooltipLeft+paddingX,
 						AutoSizeUtils.dp2px(getContext(),2),
-						tempInt + tooltipWidth + paddingX + AutoSizeUtils.dp2px(getContext(),6) * 2,
+						tooltipLeft + tooltipWidth + paddingX + AutoSizeUtils.dp2px(getContext(),6) * 2,
 						AutoSizeUtils.dp2px(getContext(),2) + tooltipHeight + AutoSizeUtils.dp2px(getContext(),5) * 2
 				),
 				AutoSizeUtils.dp2px(getContext(),16F),
@@ -259,7 +259,7 @@ public class LineChartRainView extends View {
 		// 绘制提示文字
 		canvas.drawText(
 				tooltipText,
-				tempInt+paddingX + AutoSizeUtils.dp2px(getContext(),6),
+				tooltipLeft+paddingX + AutoSizeUtils.dp2px(getContext(),6),
 				AutoSizeUtils.dp2px(getContext(),2) + tooltipHeight + AutoSizeUtils.dp2px(getContext(),4),
 				tooltipTextPaint
 		);
