@@ -74,10 +74,10 @@ public class TodayAriView extends View {
 
     private void drawNames(Canvas canvas) {
         int x, y;
-        float lengthLine;
+        float textWidth;
         for (int i = 0; i < data.size(); i++) {
-            lengthLine = namePaint.measureText(data.get(i).getName());
-            x = (int) (paddingLeft + i * columnWidth + columnWidth / 2 - lengthLine / 2);
+            textWidth = namePaint.measureText(data.get(i).getName());
+            x = (int) (paddingLeft + i * columnWidth + columnWidth / 2 - textWidth / 2);
             // This centres the name text vertically in the bottomPadding band above bottomMargin.
             y = (int) (viewHeight - bottomMargin - (bottomPadding / 2 - (namePaint.getFontMetrics().bottom - namePaint.getFontMetrics().top) / 2));
             canvas.drawText(data.get(i).getName(), x, y, namePaint);
@@ -86,10 +86,10 @@ public class TodayAriView extends View {
 
     private void drawValues(Canvas canvas) {
         int x, y;
-        float lengthLine;
+        float textWidth;
         for (int i = 0; i < data.size(); i++) {
-            lengthLine = valuePaint.measureText("" + data.get(i).getValue());
-            x = (int) (paddingLeft + i * columnWidth + columnWidth / 2 - lengthLine / 2);
+            textWidth = valuePaint.measureText("" + data.get(i).getValue());
+            x = (int) (paddingLeft + i * columnWidth + columnWidth / 2 - textWidth / 2);
             y = valueTopOffset + valueBaselineGap;
             canvas.drawText(data.get(i).getValue() + "", x, y, valuePaint);
         }
@@ -199,16 +199,16 @@ public class TodayAriView extends View {
         // right padding. An empty list counts as one column, and onDraw then draws nothing; a null
         // list throws NullPointerException.
         columnWidth = ((screenWidth - paddingLeft - paddingRight) / Math.max(1, data.size()));
-        int dmaxValue = 0;
+        int maxValue = 0;
         for (int i = 0; i < this.data.size(); i++) {
-            if (this.data.get(i).getValue() > dmaxValue) {
-                dmaxValue = this.data.get(i).getValue();
+            if (this.data.get(i).getValue() > maxValue) {
+                maxValue = this.data.get(i).getValue();
             }
         }
         // The largest value is drawn at the top of the plot band: 120 - 13 - 20 - 20 - 12 - 12 =
-        // 43 dp. With a maximum of 86, each unit rises 0.5 dp above the baseline. dmaxValue starts
+        // 43 dp. With a maximum of 86, each unit rises 0.5 dp above the baseline. maxValue starts
         // at 0, so values of 0 or less never raise it, and it then counts as 1.
-        valueScale = (viewHeight - bottomMargin - valueTopOffset - bottomPadding - valueBaselineGap - bottomMargin) * 1.0f / Math.max(1, dmaxValue);
+        valueScale = (viewHeight - bottomMargin - valueTopOffset - bottomPadding - valueBaselineGap - bottomMargin) * 1.0f / Math.max(1, maxValue);
         invalidate();
     }
 }
