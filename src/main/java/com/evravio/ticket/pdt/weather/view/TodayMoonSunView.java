@@ -111,8 +111,7 @@ public class TodayMoonSunView extends View {
         dashedPaint.setStyle(Paint.Style.STROKE);
         dashedPaint.setStrokeWidth(DisplayUtils.dp2px(1));
         // Dash lengths are raw pixels, 5 on and 10 off, not dp.
-        DashPathEffect effect = new DashPathEffect(new float[]{5, 10}, 0);
-        dashedPaint.setPathEffect(effect);
+        dashedPaint.setPathEffect(new DashPathEffect(new float[]{5, 10}, 0));
 
         sunPathPaint = new Paint();
         sunPathPaint.setColor(Color.parseColor("#FF8B00"));
@@ -161,9 +160,7 @@ public class TodayMoonSunView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Measure specs are ignored, and the view always reports the fixed width and height.
-        int measureWidth = width;
-        int measureHeight = height;
-        setMeasuredDimension(measureWidth, measureHeight);
+        setMeasuredDimension(width, height);
     }
 
     @Override

@@ -171,8 +171,7 @@ public class TodayMoonView extends View {
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(),1));
         // Dash lengths are raw pixels (10 drawn, 20 skipped) and are not scaled by density.
-        DashPathEffect eff = new DashPathEffect(new float[]{10,20},0);
-        dashPaint.setPathEffect(eff);
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{10,20},0));
 
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#3E92FF"));
@@ -240,8 +239,7 @@ public class TodayMoonView extends View {
         // Points are rebuilt on every call, so repeated calls do not accumulate.
         points.clear();
         riseTime = DateUtils.parseDate(bean.getMoonrise(),"yyyy-MM-dd HH:mm:ss").getTime();
-        Date ds = DateUtils.parseDate(bean.getMoonset(),"yyyy-MM-dd HH:mm:ss");
-        setTime = ds.getTime();
+        setTime = DateUtils.parseDate(bean.getMoonset(),"yyyy-MM-dd HH:mm:ss").getTime();
         // A moonset earlier than moonrise is on the next day.
         if (setTime < riseTime) setTime += 24 * 60 * 60 * 1000;
         //月升和月落的间隔以10分钟为单位

@@ -168,8 +168,7 @@ public class TodaySunView extends View {
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(),1));
         // Dash lengths of 10 and 20 are pixels, not dp.
-        DashPathEffect eff = new DashPathEffect(new float[]{10,20},0);
-        dashPaint.setPathEffect(eff);
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{10,20},0));
 
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#FFA93C"));
@@ -236,8 +235,7 @@ public class TodaySunView extends View {
         // Clearing first lets repeated calls replace the points instead of appending.
         points.clear();
         riseTime = DateUtils.parseDate(bean.getSunrise(),"yyyy-MM-dd HH:mm:ss").getTime();
-        Date ds = DateUtils.parseDate(bean.getSunset(),"yyyy-MM-dd HH:mm:ss");
-        setTime = ds.getTime();
+        setTime = DateUtils.parseDate(bean.getSunset(),"yyyy-MM-dd HH:mm:ss").getTime();
         //日升和日落的间隔以10分钟为单位
         int splitCount = (int) (Math.abs(setTime - riseTime) / (1000*60*10));
         float increment = 180f / (float)splitCount;

@@ -104,8 +104,7 @@ public class TodaySunView111 extends View {
         dashPaint.setAntiAlias(true);
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1f));
-        DashPathEffect pathEffect = new DashPathEffect(new float[]{10f, 20f}, 0);
-        dashPaint.setPathEffect(pathEffect);
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{10f, 20f}, 0));
 
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#FFA93C"));
@@ -155,12 +154,11 @@ public class TodaySunView111 extends View {
 
     private void drawSunPath(Canvas canvas) {
         int radiusPx = DisplayUtils.dp2px(getContext(), radius);
-        int measuredWidth = viewWidth;
         int baselineY = viewHeight - spacing - smallMargin - bottomMargin;
         // This square is centred on the baseline midpoint, with side 2 × radius. Only its upper
         // half is drawn.
-        RectF oval = new RectF(measuredWidth / 2 - radiusPx, baselineY - radiusPx,
-                measuredWidth / 2 + radiusPx, baselineY + radiusPx);// 设置个新的长方形
+        RectF oval = new RectF(viewWidth / 2 - radiusPx, baselineY - radiusPx,
+                viewWidth / 2 + radiusPx, baselineY + radiusPx);// 设置个新的长方形
         // Sweeping 180° clockwise from 180° passes through 270°, which draws the upper semicircle
         // as the dashed full track.
         canvas.drawArc(oval, 180, 180, false, dashPaint);//第二个参数是开始角度（right向下是90度
@@ -182,8 +180,7 @@ public class TodaySunView111 extends View {
                 DecimalFormat df = new DecimalFormat("0.00");
                 float rate = ((float) (curTimes - sunriseTime)) / 1.0F /
                         Math.abs(sunsetTime - sunriseTime);
-                int width = curvePoints.size();
-                pos = (int) (width * rate);
+                pos = (int) (curvePoints.size() * rate);
             }
             pos--;
         }
@@ -253,9 +250,7 @@ public class TodaySunView111 extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int w = viewWidth;
-        int h = viewHeight;
-        setMeasuredDimension(w, h);
+        setMeasuredDimension(viewWidth, viewHeight);
     }
 
     public void setMoonSun(@NotNull MojiForecastBean moonSunBean) {
