@@ -217,10 +217,10 @@ public class TodaySunView111 extends View {
         // The icon is a 34dp square centred on the current point.
         int iconLeft = (curvePoints.get(pos).x -
                 DisplayUtils.dp2px(getContext(), 17f));
-        int iconRight = (int) (curvePoints.get(pos).x +
+        int iconRight = (curvePoints.get(pos).x +
                 DisplayUtils.dp2px(getContext(), 17f));
-        int iconTop = (int) (curvePoints.get(pos).y - DisplayUtils.dp2px(getContext(), 17f));
-        int iconBottom = (int) (curvePoints.get(pos).y +
+        int iconTop = (curvePoints.get(pos).y - DisplayUtils.dp2px(getContext(), 17f));
+        int iconBottom = (curvePoints.get(pos).y +
                 DisplayUtils.dp2px(getContext(), 17f));
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ubona_rmdkwez);
