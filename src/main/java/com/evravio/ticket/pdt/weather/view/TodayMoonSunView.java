@@ -18,7 +18,6 @@ import android.view.View;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.weather.bean.MojiForecastBean;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -218,7 +217,6 @@ public class TodayMoonSunView extends View {
             moonIndex = moonPoints.size();
             moonIndex--;
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
             float percent;
             if (moonriseTime > moonsetTime) {
                 // Overnight spans measure the fraction against next-day moonset, the same span
@@ -288,7 +286,6 @@ public class TodayMoonSunView extends View {
             sunIndex = sunPoints.size();
             sunIndex--;
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
             float percent = (((now - sunriseTime) * 1.0f / Math.abs(sunsetTime - sunriseTime)));
             sunIndex = (int) (sunPoints.size() * percent);
             sunIndex--;

@@ -18,7 +18,6 @@ import android.view.View;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.weather.bean.MojiForecastBean;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -98,7 +97,6 @@ public class TodayMoonView extends View {
             if (curTime >= setTime) {
                 index = points.size();
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
                 float slide = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
                 // The elapsed fraction is scaled to the point count. For example, halfway through
                 // 72 points gives 36, which becomes 35 after the decrement.

@@ -18,7 +18,6 @@ import android.view.View;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.weather.bean.MojiForecastBean;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -96,7 +95,6 @@ public class TodaySunView extends View {
             if (curTime >= setTime) {
                 index = points.size();
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
                 float slide = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
                 // The fraction of daylight elapsed is scaled to the point count. For example, 0.25
                 // of 72 points gives 18, and 17 after the decrement.

@@ -18,7 +18,6 @@ import android.view.View;
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.weather.bean.MojiForecastBean;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -177,7 +176,6 @@ public class TodaySunView111 extends View {
             if (curTimes >= sunsetTime) {
                 pos = curvePoints.size();
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
                 float rate = ((float) (curTimes - sunriseTime)) / 1.0F /
                         Math.abs(sunsetTime - sunriseTime);
                 pos = (int) (curvePoints.size() * rate);
