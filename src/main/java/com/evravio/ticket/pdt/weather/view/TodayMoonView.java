@@ -97,10 +97,10 @@ public class TodayMoonView extends View {
             if (curTime >= setTime) {
                 index = points.size();
             } else {
-                float slide = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
+                float fraction = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
                 // The elapsed fraction is scaled to the point count. For example, halfway through
                 // 72 points gives 36, which becomes 35 after the decrement.
-                index = (int) (slide * points.size());
+                index = (int) (fraction * points.size());
             }
             index--;
         }

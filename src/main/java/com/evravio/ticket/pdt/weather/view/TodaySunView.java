@@ -95,10 +95,10 @@ public class TodaySunView extends View {
             if (curTime >= setTime) {
                 index = points.size();
             } else {
-                float slide = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
+                float fraction = 1f * (curTime - riseTime) / Math.abs(setTime - riseTime);
                 // The fraction of daylight elapsed is scaled to the point count. For example, 0.25
                 // of 72 points gives 18, and 17 after the decrement.
-                index = (int) (slide * points.size());
+                index = (int) (fraction * points.size());
             }
             index--;
         }
