@@ -118,8 +118,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void setDm(@org.jetbrains.annotations.Nullable()
-    android.util.DisplayMetrics p0) {
-        dm = p0;
+    android.util.DisplayMetrics dm) {
+        this.dm = dm;
     }
     
     @org.jetbrains.annotations.Nullable()
@@ -128,24 +128,24 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void setMDialogListener(@org.jetbrains.annotations.Nullable()
-    com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener p0) {
-        this.mDialogListener = p0;
+    com.evravio.ticket.pdt.dialog.BaseDialogFragment.DialogListener listener) {
+        this.mDialogListener = listener;
     }
     
     public final int getWidth() {
         return width;
     }
     
-    public final void setWidth(int p0) {
-        width = p0;
+    public final void setWidth(int width) {
+        this.width = width;
     }
     
     public final float getWidthScale() {
         return widthScale;
     }
     
-    public final void setWidthScale(float p0) {
-        this.widthScale = p0;
+    public final void setWidthScale(float widthScale) {
+        this.widthScale = widthScale;
     }
     
     @java.lang.Override()
@@ -232,8 +232,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void setMRootView(@NotNull()
-    android.view.View p0) {
-        this.mRootView = p0;
+    android.view.View rootView) {
+        this.mRootView = rootView;
     }
     
     public final void showAllowingStateLoss(@NotNull()
@@ -309,8 +309,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void setNoteStateNotSavedMethod(@org.jetbrains.annotations.Nullable()
-    java.lang.reflect.Method p0) {
-        this.noteStateNotSavedMethod = p0;
+    java.lang.reflect.Method noteStateNotSavedMethod) {
+        this.noteStateNotSavedMethod = noteStateNotSavedMethod;
     }
     
     @org.jetbrains.annotations.Nullable()
@@ -319,8 +319,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
     
     public final void setFragmentMgr(@org.jetbrains.annotations.Nullable()
-    java.lang.Object p0) {
-        this.fragmentMgr = p0;
+    java.lang.Object fragmentMgr) {
+        this.fragmentMgr = fragmentMgr;
     }
     
     public void invokeFragmentManagerNoteStateNotSaved() {
