@@ -337,13 +337,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     && !activityClassName[1].equals(c.getSimpleName()));
             Field field = prepareField(c, "mFragments");
             if (field != null) {
-                Object o = field.get(getActivity());
-                fragmentMgr = o;
+                Object controller = field.get(getActivity());
+                fragmentMgr = controller;
                 Method method;
-                if (o == null) {
+                if (controller == null) {
                     method = null;
                 } else {
-                    method = getDeclaredMethod(o, "noteStateNotSaved");
+                    method = getDeclaredMethod(controller, "noteStateNotSaved");
                 }
                 noteStateNotSavedMethod = method;
                 if (method != null) {
