@@ -30,11 +30,11 @@ public final class NewsFragment extends BaseFragment {
 
     // Looks the view up once and keeps it for later calls
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> cachedViews = this.cachedViews;
-        View findViewById = cachedViews.get(i);
-        if (findViewById != null) {
-            return findViewById;
+        View cached = cachedViews.get(id);
+        if (cached != null) {
+            return cached;
         }
         View view = getView();
         // Before the view exists or after it is destroyed there is nothing to search. Null is
@@ -42,12 +42,12 @@ public final class NewsFragment extends BaseFragment {
         if (view == null) {
             return null;
         }
-        View findViewById2 = view.findViewById(i);
-        if (findViewById2 == null) {
+        View found = view.findViewById(id);
+        if (found == null) {
             return null;
         }
-        cachedViews.put(i, findViewById2);
-        return findViewById2;
+        cachedViews.put(id, found);
+        return found;
     }
 
     @Override
