@@ -331,9 +331,9 @@ fun scaleDown(value: Float, base: Float): Int {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : View> T.click(blck: (T) -> Unit) {
+fun <T : View> T.click(block: (T) -> Unit) {
     // The listener receives the view it was set on, which is this T.
-    setOnClickListener { blck(it as T) }
+    setOnClickListener { block(it as T) }
 }
 
 fun FragmentActivity.checkPermission(permissions: Array<String>, type: Int = 1, function: (() -> Unit)? = null) {

@@ -83,8 +83,8 @@ public final class AirplaneFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onHistoryClick((SearchHistory) obj);
+            public Object invoke(Object history) {
+                onHistoryClick((SearchHistory) history);
                 return Unit.INSTANCE;
             }
 

@@ -27,8 +27,8 @@ public final class ChooseAreaAdapter extends BaseQuickAdapter<AddressManagerBean
         this.addressList = list;
     }
 
-    public final int getLetterPosition(String str) {
-        Integer position = letterIndexes.get(str);
+    public final int getLetterPosition(String letter) {
+        Integer position = letterIndexes.get(letter);
         // -1 means no entry starts with that letter, including before initLetter has run.
         return position == null ? -1 : position;
     }
