@@ -79,8 +79,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
 
     public BaseApp() {
         super();
-        Looper mainLooper = Looper.getMainLooper();
-        handlerNotify = new Handler(mainLooper) {
+        handlerNotify = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NotNull Message msg) {
                 if (msg.what == 1111) {
@@ -209,8 +208,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     @Override
     public void onCreate() {
         super.onCreate();
-        Context applicationContext = getApplicationContext();
-        companion.setCONTEXT(applicationContext);
+        companion.setCONTEXT(getApplicationContext());
         MMKV.initialize(this);
         PlateContextUtils.setContext(this);
         if (Build.VERSION.SDK_INT >= 28) {
