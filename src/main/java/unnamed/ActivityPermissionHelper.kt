@@ -311,7 +311,7 @@ fun startNotifyService(context: Context) {
 fun checkFileManagerPermission(function: (() -> Unit)? = null) {
     // On API 30 and above only all-files access counts; this shows a toast and does not request
     // it.
-    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
         ToastUtils.show("无法使用文件权限")
     } else {
         function?.invoke()
@@ -339,8 +339,8 @@ fun <T : View> T.click(block: (T) -> Unit) {
 fun FragmentActivity.checkPermission(permissions: Array<String>, type: Int = 1, function: (() -> Unit)? = null) {
     // Type 2 uses the all-files-access screen on API 30 and above. Below 30 it falls through to
     // runtime permissions.
-    if (type == 2 && Build.VERSION.SDK_INT >= 30) {
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+    if (type == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val dialog = FilePermissionDialog(this, type)
             dialog.setOnConfirmListener(object : FilePermissionDialog.OnConfirmListener {
                 override fun onConfirm() {

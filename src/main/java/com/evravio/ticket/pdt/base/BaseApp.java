@@ -93,7 +93,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private final void onAppBackgrounded() {
         handlerNotify.removeCallbacksAndMessages(null);
         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
@@ -211,7 +211,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         companion.setCONTEXT(getApplicationContext());
         MMKV.initialize(this);
         PlateContextUtils.setContext(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 非主进程使用独立的WebView数据目录
             String processName = getProcessName(this);
             if (!Intrinsics.areEqual(getPackageName(), processName)) {
