@@ -37,10 +37,9 @@ public final class AboutUsActivity extends BaseActivity {
    }
 
    private final void setupStatusBar() {
-      ImmersiveBar immersiveBar = ImmersiveBar.INSTANCE;
       RelativeLayout titleLayout = (RelativeLayout)this.findViewCached(R.id.ucn_fakr_cppfvqb_xavnqu);
-      Intrinsics.checkNotNullExpressionValue((Object)titleLayout, "ucn_fakr_cppfvqb_xavnqu");
-      immersiveBar.fitTitleBar(this, (View)titleLayout);
+      Intrinsics.checkNotNullExpressionValue(titleLayout, "ucn_fakr_cppfvqb_xavnqu");
+      ImmersiveBar.INSTANCE.fitTitleBar(this, titleLayout);
       ImmersiveBar.INSTANCE.setStatusBarTextDark(this, true);
    }
 

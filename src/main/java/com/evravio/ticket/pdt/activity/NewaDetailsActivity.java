@@ -50,10 +50,9 @@ public final class NewaDetailsActivity extends BaseActivity {
 
    @Override
    public void initView(@Nullable Bundle savedInstanceState) {
-      ImmersiveBar immersiveBar = ImmersiveBar.INSTANCE;
       RelativeLayout titleLayout = (RelativeLayout)this.findViewCached(R.id.uypi_taul_fkqvnkv_xbdhvgs);
-      Intrinsics.checkNotNullExpressionValue((Object)titleLayout, "uypi_taul_fkqvnkv_xbdhvgs");
-      immersiveBar.fitTitleBar(this, (View)titleLayout);
+      Intrinsics.checkNotNullExpressionValue(titleLayout, "uypi_taul_fkqvnkv_xbdhvgs");
+      ImmersiveBar.INSTANCE.fitTitleBar(this, titleLayout);
       ImmersiveBar.INSTANCE.setStatusBarTextDark(this, false);
       String title = this.getIntent().getStringExtra("title");
       if (StringsKt.equals(title, "zx_one", false)) {
