@@ -30,7 +30,7 @@ import unnamed.PreferenceCache;
 )
 public final class AboutUsActivity extends BaseActivity {
    @NotNull
-   public Map<Integer, View> viewCache = (Map<Integer, View>)(new LinkedHashMap());
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    private final void setupClickListeners() {
       ((ImageView)this.findViewCached(R.id.xrxll_npvuyz_nwqikeg_dnvfy)).setOnClickListener(view -> onBackClick(this, view));
@@ -86,8 +86,8 @@ public final class AboutUsActivity extends BaseActivity {
 
    @Override
    public void initData() {
-      ((TextView)this.findViewCached(R.id.kbklm_mihq_bbkf)).setText((CharSequence)"关于我们");
-      ((TextView)this.findViewCached(R.id.wbvv_xeok_qvxz)).setText((CharSequence)("V" + AppUtils.getVersionName()));
+      ((TextView)this.findViewCached(R.id.kbklm_mihq_bbkf)).setText("关于我们");
+      ((TextView)this.findViewCached(R.id.wbvv_xeok_qvxz)).setText("V" + AppUtils.getVersionName());
    }
 
    @Override

@@ -29,7 +29,7 @@ import unnamed.PreferenceCache;
 )
 public final class NewaDetailsActivity extends BaseActivity {
    @NotNull
-   public Map<Integer, View> viewCache = (Map<Integer, View>)(new LinkedHashMap());
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    public static final void onBackClick(NewaDetailsActivity this$0, View v) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
