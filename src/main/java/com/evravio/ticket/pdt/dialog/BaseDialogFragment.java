@@ -1,11 +1,8 @@
 package com.evravio.ticket.pdt.dialog;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,11 +153,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         if (!hasTitle() && getDialog() != null) {
-            Dialog dialog = getDialog();
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        Activity activity = getActivity();
-        dm = activity.getResources().getDisplayMetrics();
+        dm = getActivity().getResources().getDisplayMetrics();
         if (getLayoutId() == 0) {
             throw new RuntimeException("\u9700\u8981\u8bbe\u7f6e\u5e03\u5c40\u6587\u4ef6");
         }
@@ -189,8 +184,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null) {
-            Dialog dialog = getDialog();
-            Window window = dialog.getWindow();
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
                 int newWidth;
@@ -198,8 +192,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 if ((widthScale = computeWidthScale()) == 0.0F) {
                     newWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
-                    DisplayMetrics metrics = dm;
-                    newWidth = (int) (metrics.widthPixels * widthScale);
+                    newWidth = (int) (dm.widthPixels * widthScale);
                 }
                 width = newWidth;
                 WindowManager.LayoutParams attributes = window.getAttributes();
