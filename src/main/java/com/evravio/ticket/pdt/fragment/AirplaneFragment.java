@@ -121,13 +121,11 @@ public final class AirplaneFragment extends BaseFragment {
         });
         ((TextView) this.findCachedView(R.id.ziygk_usjlzhb_ocvlp_uunluxt)).setOnClickListener(v -> {
             Pair[] pairs = new Pair[]{ new Pair<>("hcpStation", "startStation") };
-            FragmentActivity activity = requireActivity();
-            startActivityForResult(IntentUtils.createIntent(activity, SelectCityActivity.class, pairs), REQUEST_CODE);
+            startActivityForResult(IntentUtils.createIntent(requireActivity(), SelectCityActivity.class, pairs), REQUEST_CODE);
         });
         ((TextView) this.findCachedView(R.id.lniq_xijdfng_dpkxtu)).setOnClickListener(v -> {
             Pair[] pairs = new Pair[]{ new Pair<>("hcpStation", "endStation") };
-            FragmentActivity activity = requireActivity();
-            startActivityForResult(IntentUtils.createIntent(activity, SelectCityActivity.class, pairs), REQUEST_CODE);
+            startActivityForResult(IntentUtils.createIntent(requireActivity(), SelectCityActivity.class, pairs), REQUEST_CODE);
         });
         ((TextView) this.findCachedView(R.id.vdfpz_xeqkj_netx)).setOnClickListener(v -> showDatePickerDialog());
         ((TextView) this.findCachedView(R.id.ndbn_carxf_uxvr_hfrknrf)).setOnClickListener(v -> performSearch());
@@ -142,16 +140,14 @@ public final class AirplaneFragment extends BaseFragment {
             @Override
             public void onClick() {
                 Pair[] pairs = new Pair[]{ new Pair<>("web_type", 1) };
-                FragmentActivity activity = requireActivity();
-                IntentUtils.startActivity(activity, TrainWebActivity.class, pairs);
+                IntentUtils.startActivity(requireActivity(), TrainWebActivity.class, pairs);
             }
         });
         ClickEffectHelper.INSTANCE.setOnClick((ImageView) findCachedView(R.id.fsi_tygd_yoobgjn_muxtj), new ClickEffectHelper.OnClickCallback() {
             @Override
             public void onClick() {
                 Pair[] pairs = new Pair[]{ new Pair<>("web_type", 2) };
-                FragmentActivity activity = requireActivity();
-                IntentUtils.startActivity(activity, TrainWebActivity.class, pairs);
+                IntentUtils.startActivity(requireActivity(), TrainWebActivity.class, pairs);
             }
         });
 
@@ -208,8 +204,7 @@ public final class AirplaneFragment extends BaseFragment {
 
     private void openDetails(String title) {
         Pair[] pairs = new Pair[]{ new Pair<>("title", title) };
-        FragmentActivity activity = requireActivity();
-        IntentUtils.startActivity(activity, ZnDetailsActivity.class, pairs);
+        IntentUtils.startActivity(requireActivity(), ZnDetailsActivity.class, pairs);
     }
 
     /**
@@ -270,8 +265,7 @@ public final class AirplaneFragment extends BaseFragment {
         updateSearchHistory();
 
         Pair[] pairs = new Pair[]{ new Pair<>("web_type", 3) };
-        FragmentActivity activity = this.requireActivity();
-        IntentUtils.startActivity(activity, TrainWebActivity.class, pairs);
+        IntentUtils.startActivity(this.requireActivity(), TrainWebActivity.class, pairs);
     }
 
     @SuppressLint("DefaultLocale")
