@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -253,8 +252,7 @@ public final class AirplaneFragment extends BaseFragment {
     }
     
     private final void updateSearchHistory() {
-        List<SearchHistory> historyList = SearchHistoryStore.INSTANCE.getHistory();
-        searchHistoryAdapter.setNewData(historyList);
+        searchHistoryAdapter.setNewData(SearchHistoryStore.INSTANCE.getHistory());
     }
     
     /**
@@ -287,9 +285,8 @@ public final class AirplaneFragment extends BaseFragment {
                 public final void onDateSelected(int year, int month, int dayOfMonth) {
                     // Zero-pads to the pattern updateDateUI parses, so year 2025, month 3, day 5
                     // becomes "2025-03-05".
-                    String dateStr = String.format("%04d-%02d-%02d",
+                    AirplaneFragment.this.selectedDate = String.format("%04d-%02d-%02d",
                             Arrays.copyOf(new Object[]{year, month, dayOfMonth}, 3));
-                    AirplaneFragment.this.selectedDate = dateStr;
                     updateDateUI();
                 }
             }
