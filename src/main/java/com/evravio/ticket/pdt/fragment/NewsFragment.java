@@ -3,8 +3,6 @@ package com.evravio.ticket.pdt.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evravio.ticket.pdt.R;
 import com.evravio.ticket.pdt.base.BaseFragment;
 
@@ -23,9 +21,7 @@ public final class NewsFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        FragmentActivity activity = requireActivity();
-        RelativeLayout layout = (RelativeLayout) findCachedView(R.id.dvl_iznkv_oxsbae);
-        ImmersiveBar.INSTANCE.fitTitleBar(activity, layout);
+        ImmersiveBar.INSTANCE.fitTitleBar(requireActivity(), (RelativeLayout) findCachedView(R.id.dvl_iznkv_oxsbae));
     }
 
     // Looks the view up once and keeps it for later calls
