@@ -81,11 +81,11 @@ class SelectCityActivity : BaseActivity() {
         /**
          * 展示字母
          */
-        val mDatas = AddressDataSource.getAllCities()
+        val cities = AddressDataSource.getAllCities()
         // With no cities there is no adapter and no header, and the letter bar gets no listener.
-        if (mDatas.isNotEmpty()) {
-            mAdapter = ChooseAreaAdapter(mDatas)
-            mAdapter?.setNewData(mDatas)
+        if (cities.isNotEmpty()) {
+            mAdapter = ChooseAreaAdapter(cities)
+            mAdapter?.setNewData(cities)
             mAdapter?.initLetter()
             headerView =
                 LayoutInflater.from(this).inflate(R.layout.dmxdf_teko, null)
