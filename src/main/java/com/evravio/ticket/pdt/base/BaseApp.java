@@ -111,7 +111,6 @@ public final class BaseApp extends Application implements LifecycleObserver, App
     }
 
     private final String getProcessName(Context context) {
-        String result;
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")))) {
             CharSequence line = reader.readLine();
             // 去掉首尾的空白和结尾的'\0'
@@ -136,9 +135,8 @@ public final class BaseApp extends Application implements LifecycleObserver, App
             return line.subSequence(start, end + 1).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            result = null;
+            return null;
         }
-        return result;
     }
 
     public static final ReadWriteProperty getContextHolder() {
