@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Waits on the calling thread until the due time, then runs the action unless its worker was
  * cancelled first.
  */
-public final class DelayedAction implements Action {
-    private final Action action;
+public final class DelayedAction implements Action0 {
+    private final Action0 action;
     private final BaseScheduler.Worker worker;
     private final long execTime;
 
-    public DelayedAction(Action action, BaseScheduler.Worker worker, long execTime) {
+    public DelayedAction(Action0 action, BaseScheduler.Worker worker, long execTime) {
         this.action = action;
         this.worker = worker;
         this.execTime = execTime;

@@ -5,6 +5,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import rx.functions.Action0;
+
 /**
  * Runs actions on an executor one at a time, in the order given; a delayed action waits on the
  * shared timer first. Once the worker is cancelled, nothing it was given runs any more.
@@ -20,12 +22,12 @@ public class ExecutorWorker extends BaseScheduler.Worker {
     }
 
     @Override
-    public Cancellable runNow(Action action) {
+    public Cancellable runNow(Action0 action) {
         return schedule(action, 0, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public Cancellable schedule(final Action action, long delay, TimeUnit unit) {
+    public Cancellable schedule(final Action0 action, long delay, TimeUnit unit) {
         if (state.isCancelled()) {
             return Cancellables.cancelled();
         }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.PriorityQueue;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action0;
+
 /**
  * A scheduler whose clock moves only through advanceTimeBy, which runs the actions that fall due,
  * in time order, on the calling thread.
@@ -36,12 +38,12 @@ public final class ManualScheduler extends BaseScheduler {
         private final CancelState state = new CancelState();
 
         @Override
-        public Cancellable runNow(Action action) {
+        public Cancellable runNow(Action0 action) {
             return schedule(action, 0, TimeUnit.MILLISECONDS);
         }
 
         @Override
-        public Cancellable schedule(Action action, long delay, TimeUnit unit) {
+        public Cancellable schedule(Action0 action, long delay, TimeUnit unit) {
             TimedAction timed = new TimedAction(time + unit.toMillis(delay), count++, action, this);
             queue.add(timed);
             return timed.handle;

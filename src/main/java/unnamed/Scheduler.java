@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action0;
+
 /**
  * Scheduler whose jobs run their actions directly on the calling thread.
  */
@@ -38,7 +40,7 @@ public final class Scheduler extends BaseScheduler {
         }
 
         @Override
-        public Cancellable runNow(Action block) {
+        public Cancellable runNow(Action0 block) {
             // The action runs on the calling thread and has finished before runNow returns.
             block.call();
             // Nothing is left to cancel once call() returns, so the handle returned is one that is
@@ -47,10 +49,10 @@ public final class Scheduler extends BaseScheduler {
         }
 
         @Override
-        public Cancellable schedule(Action block, long timeDelay, TimeUnit timeUnit) {
+        public Cancellable schedule(Action0 block, long timeDelay, TimeUnit timeUnit) {
             // due time of the action, taken from the outer scheduler's clock
             long delayMs = Scheduler.this.now() + timeUnit.toMillis(timeDelay);
-            Action timedAction = new DelayedAction(block, this, delayMs);
+            Action0 timedAction = new DelayedAction(block, this, delayMs);
             // The due time is only handed to DelayedAction. The wrapped action still runs through
             // runNow on the calling thread before schedule returns.
             return runNow(timedAction);

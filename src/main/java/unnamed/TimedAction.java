@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * An action queued with its due time and arrival order, in which queues take it; it runs unless it
  * or its worker was cancelled first.
@@ -7,11 +9,11 @@ package unnamed;
 final class TimedAction implements Comparable<TimedAction> {
     final long time;
     final long order;
-    final Action action;
+    final Action0 action;
     final BaseScheduler.Worker worker;
     final CancelState handle = new CancelState();
 
-    TimedAction(long time, long order, Action action, BaseScheduler.Worker worker) {
+    TimedAction(long time, long order, Action0 action, BaseScheduler.Worker worker) {
         this.time = time;
         this.order = order;
         this.action = action;

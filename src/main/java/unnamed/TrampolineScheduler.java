@@ -3,6 +3,8 @@ package unnamed;
 import java.util.PriorityQueue;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action0;
+
 /**
  * Runs actions on the calling thread; one given while another of the same worker runs waits in a
  * queue, ordered by due time then by arrival, until that one returns.
@@ -26,11 +28,11 @@ public final class TrampolineScheduler extends BaseScheduler {
         private boolean draining;
 
         @Override
-        public Cancellable runNow(final Action action) {
+        public Cancellable runNow(final Action0 action) {
             return enqueue(action, TrampolineScheduler.this.now());
         }
 
-        private Cancellable enqueue(Action action, long due) {
+        private Cancellable enqueue(Action0 action, long due) {
             if (state.isCancelled()) {
                 return Cancellables.cancelled();
             }
@@ -51,7 +53,7 @@ public final class TrampolineScheduler extends BaseScheduler {
         }
 
         @Override
-        public Cancellable schedule(Action action, long delay, TimeUnit unit) {
+        public Cancellable schedule(Action0 action, long delay, TimeUnit unit) {
             long due = TrampolineScheduler.this.now() + unit.toMillis(delay);
             return enqueue(new DelayedAction(action, this, due), due);
         }

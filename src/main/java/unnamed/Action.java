@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * An action taking no argument.
- */
-public interface Action {
-    void call();
-}
