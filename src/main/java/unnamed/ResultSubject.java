@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import rx.annotations.Beta;
+import rx.functions.Action1;
 
 /**
  * Terminal subject that replays its final notification, error or completion, to observers that
@@ -30,7 +31,7 @@ public final class ResultSubject<T> extends SubjectBase<T, T> {
         final SubjectState<T> state = new SubjectState<T>();
         // Runs for each observer arriving after termination and hands it the stored final
         // notification.
-        state.onTerminated = new Callback<SubjectState.ObserverEntry<T>>() {
+        state.onTerminated = new Action1<SubjectState.ObserverEntry<T>>() {
             @Override
             public void call(SubjectState.ObserverEntry<T> o) {
                 o.emitInitial(state.getLatest(), state.nl);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import rx.functions.Action1;
+
 /**
  * A subject's observers and its terminal event. Observers subscribing while it is active are
  * added; those arriving after terminate are handed to onTerminated instead.
@@ -9,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class SubjectState<T> implements Stream.OnSubscribe<T> {
     public final NotificationCodec<T> nl = NotificationCodec.instance();
     public volatile boolean active = true;
-    public Callback<ObserverEntry<T>> onTerminated;
+    public Action1<ObserverEntry<T>> onTerminated;
     private final CopyOnWriteArrayList<ObserverEntry<T>> entries = new CopyOnWriteArrayList<>();
     private volatile Object latest;
 
