@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observer;
+
 /**
  * Stores terminal events as plain objects: one shared object for completion, a wrapper for an error.
  */
@@ -51,7 +53,7 @@ public final class NotificationCodec<T> {
      * Hands n to the observer as the event it stands for.
      */
     @SuppressWarnings("unchecked")
-    public void accept(StreamObserver<? super T> observer, Object n) {
+    public void accept(Observer<? super T> observer, Object n) {
         if (n == COMPLETED) {
             observer.onCompleted();
         } else if (n instanceof ErrorNotification) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observer;
+
 /**
  * A source of values; its OnSubscribe decides what each new observer receives.
  */
@@ -8,7 +10,7 @@ public class Stream<T> {
         /**
          * Returns the handle that ends the observer's subscription.
          */
-        Cancellable call(StreamObserver<? super T> observer);
+        Cancellable call(Observer<? super T> observer);
     }
 
     public final OnSubscribe<T> onSubscribe;
@@ -17,7 +19,7 @@ public class Stream<T> {
         this.onSubscribe = onSubscribe;
     }
 
-    public final Cancellable subscribe(StreamObserver<? super T> observer) {
+    public final Cancellable subscribe(Observer<? super T> observer) {
         return onSubscribe.call(observer);
     }
 }

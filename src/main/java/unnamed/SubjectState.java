@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import rx.Observer;
 import rx.functions.Action1;
 
 /**
@@ -16,7 +17,7 @@ public final class SubjectState<T> implements Stream.OnSubscribe<T> {
     private volatile Object latest;
 
     @Override
-    public Cancellable call(StreamObserver<? super T> observer) {
+    public Cancellable call(Observer<? super T> observer) {
         final ObserverEntry<T> entry = new ObserverEntry<T>(observer);
         synchronized (this) {
             if (active) {
@@ -55,9 +56,9 @@ public final class SubjectState<T> implements Stream.OnSubscribe<T> {
     }
 
     public static final class ObserverEntry<T> {
-        public final StreamObserver<? super T> actual;
+        public final Observer<? super T> actual;
 
-        public ObserverEntry(StreamObserver<? super T> actual) {
+        public ObserverEntry(Observer<? super T> actual) {
             this.actual = actual;
         }
 

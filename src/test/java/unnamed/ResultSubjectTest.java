@@ -7,8 +7,10 @@ import java.util.List;
 
 import org.junit.Test;
 
+import rx.Observer;
+
 public class ResultSubjectTest {
-    static class Recorder implements StreamObserver<String> {
+    static class Recorder implements Observer<String> {
         final List<Object> events = new ArrayList<>();
         RuntimeException failOnError;
 
