@@ -36,8 +36,8 @@ public final class WeatherIndexUtils {
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getO3LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getO3Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getO3LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getO3Level(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     @JvmStatic
@@ -216,8 +216,8 @@ public final class WeatherIndexUtils {
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getNo2LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getNo2Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getNo2LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getNo2Level(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     @JvmStatic
@@ -361,18 +361,18 @@ public final class WeatherIndexUtils {
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getPollutionLevelOrDefault(int i, Integer num, int i2, Object obj) {
-        return getPollutionLevel(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getPollutionLevelOrDefault(int value, Integer style, int mask, Object marker) {
+        return getPollutionLevel(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getCoLevelOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getCoLevel(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getCoLevelOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getCoLevel(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getSo2LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getSo2Level(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getSo2LevelOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getSo2Level(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     @JvmStatic
@@ -396,13 +396,13 @@ public final class WeatherIndexUtils {
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getPollutionGradeOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getPollutionGrade(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getPollutionGradeOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getPollutionGrade(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     // Default-argument bridge: bit 2 of the mask substitutes 0 for the style flag.
-    public static String getSeverityLevelOrDefault(WeatherIndexUtils weatherIndexUtils, int i, Integer num, int i2, Object obj) {
-        return weatherIndexUtils.getSeverityLevel(i, (i2 & 2) != 0 ? Integer.valueOf(0) : num);
+    public static String getSeverityLevelOrDefault(WeatherIndexUtils weatherIndexUtils, int value, Integer style, int mask, Object marker) {
+        return weatherIndexUtils.getSeverityLevel(value, (mask & 2) != 0 ? Integer.valueOf(0) : style);
     }
 
     @JvmStatic
