@@ -62,10 +62,10 @@ public final class WeatherIndexUtils {
 
     @JvmStatic
     @NotNull
-    public static final String getPressureComfort(double d2) {
+    public static final String getPressureComfort(double pressure) {
         // Both bounds are inclusive, so exactly 101.325 or 1001.0 is "一般舒适". NaN fails both
         // comparisons and is also reported as "一般舒适".
-        return d2 < 101.325d || d2 > 1001.0d ? "不舒适" : "一般舒适";
+        return pressure < 101.325d || pressure > 1001.0d ? "不舒适" : "一般舒适";
     }
 
     @JvmStatic
@@ -543,13 +543,13 @@ public final class WeatherIndexUtils {
      * The range is half-open: a date equal to start counts, one equal to end does not. Any empty
      * or null argument returns false before parsing. All three strings must use the same pattern.
      */
-    public final boolean isDateInRange(@Nullable String str, @Nullable String str2, @Nullable String str3, @NotNull String pattern) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
+    public final boolean isDateInRange(@Nullable String start, @Nullable String end, @Nullable String input, @NotNull String pattern) {
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || TextUtils.isEmpty(input)) {
             return false;
         }
-        Date startDate = DateUtils.parseDate(str, pattern);
-        Date endDate = DateUtils.parseDate(str2, pattern);
-        Date inputDate = DateUtils.parseDate(str3, pattern);
+        Date startDate = DateUtils.parseDate(start, pattern);
+        Date endDate = DateUtils.parseDate(end, pattern);
+        Date inputDate = DateUtils.parseDate(input, pattern);
         // Compares epoch milliseconds, so time-of-day parts in the pattern take part in the
         // comparison.
         return inputDate.getTime() >= startDate.getTime() && inputDate.getTime() < endDate.getTime();
