@@ -21,11 +21,11 @@ public final class JobCancellationException extends CancellationException implem
     /**
      * A cause is attached only when one is given, so getCause stays null otherwise.
      */
-    public JobCancellationException(@NotNull String str, @Nullable Throwable th, @NotNull CoroutineJob coroutineJob) {
-        super(str);
-        this.job = coroutineJob;
-        if (th != null) {
-            initCause(th);
+    public JobCancellationException(@NotNull String message, @Nullable Throwable cause, @NotNull CoroutineJob job) {
+        super(message);
+        this.job = job;
+        if (cause != null) {
+            initCause(cause);
         }
     }
 
