@@ -32,7 +32,7 @@ public final class RemoveOnCancelHandler extends BaseCancelHandler {
     }
 
     @Override
-    public void onCancel(@Nullable Throwable th) {
+    public void onCancel(@Nullable Throwable cause) {
         this.node.cancel();
     }
 }

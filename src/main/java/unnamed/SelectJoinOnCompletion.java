@@ -11,17 +11,17 @@ public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
     public final Function1<Continuation<? super R>, Object> block;
     public final SelectInstance<R> select;
 
-    public SelectJoinOnCompletion(@NotNull JobContext jobContext, @NotNull SelectInstance<? super R> selectInstance, @NotNull Function1<? super Continuation<? super R>, ? extends Object> function1) {
-        super(jobContext);
-        this.select = (SelectInstance<R>) selectInstance;
-        this.block = (Function1<Continuation<? super R>, Object>) function1;
+    public SelectJoinOnCompletion(@NotNull JobContext job, @NotNull SelectInstance<? super R> select, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
+        super(job);
+        this.select = (SelectInstance<R>) select;
+        this.block = (Function1<Continuation<? super R>, Object>) block;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Object invoke(Object cause) {
         // This is the Function1 bridge. The argument is cast to Throwable and Unit is always
         // returned.
-        invoke((Throwable) obj);
+        invoke((Throwable) cause);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
      * most once and never after another clause of the same select has won.
      */
     @Override
-    public void invoke(@Nullable Throwable th) {
+    public void invoke(@Nullable Throwable cause) {
         if (this.select.trySelect()) {
             ContinuationKt.startCoroutine(this.block, this.select.getCompletion());
         }
@@ -39,9 +39,9 @@ public final class SelectJoinOnCompletion<R> extends JobNode<JobContext> {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder m = MapFactory.newBuilder("SelectJoinOnCompletion[");
-        m.append(this.select);
-        m.append(']');
-        return m.toString();
+        StringBuilder builder = MapFactory.newBuilder("SelectJoinOnCompletion[");
+        builder.append(this.select);
+        builder.append(']');
+        return builder.toString();
     }
 }
