@@ -76,9 +76,9 @@ public final class PermissionDialog extends BaseDialog {
 
         // Throws ClassCastException unless the dialog was built with an Activity context.
         Activity activity = (Activity) context;
-        FrameLayout nativeAdContainer = (FrameLayout) this.findViewById(R.id.dfb_lzdp_hrqcace);
+        FrameLayout nativeAdContainer = this.findViewById(R.id.dfb_lzdp_hrqcace);
         Intrinsics.checkNotNullExpressionValue((nativeAdContainer), "dfb_lzdp_hrqcace");
-        ActivityPermissionHelper.showNativeAd(activity, (FrameLayout) nativeAdContainer, 1);
+        ActivityPermissionHelper.showNativeAd(activity, nativeAdContainer, 1);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class PermissionDialog extends BaseDialog {
     }
 
     public final void setOnClickListener(@NotNull ClickListener onClickListen) {
-        Intrinsics.checkNotNullParameter((Object) onClickListen, "onClickListen");
+        Intrinsics.checkNotNullParameter(onClickListen, "onClickListen");
         this.listener = onClickListen;
     }
 
@@ -112,7 +112,7 @@ public final class PermissionDialog extends BaseDialog {
 
     public PermissionDialog(@NotNull Context mContext, int type) {
         super(mContext);
-        Intrinsics.checkNotNullParameter((Object) mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         context = mContext;
         this.type = type;
     }

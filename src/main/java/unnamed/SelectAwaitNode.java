@@ -24,7 +24,7 @@ public final class SelectAwaitNode<T, R> extends JobNode<JobContext> {
       // Only the clause that wins trySelect runs the block. If another clause already won, this
       // completion is ignored.
       if (this.select.trySelect()) {
-         ((JobContext)super.job).doSelectAwait(this.select, this.block);
+         super.job.doSelectAwait(this.select, this.block);
       }
 
    }
