@@ -34,7 +34,6 @@ public final class CancelHandler extends BaseCancelHandler {
     @NotNull
     public String toString() {
         // Gives the form "InvokeOnCancel[<callback class>@<hex address of this handler>]".
-        StringBuilder builder = new StringBuilder().append("InvokeOnCancel[").append(DebugNames.classSimpleName(this.onCancelCallback)).append('@').append(DebugNames.hexAddress(this)).append(']');
-        return builder.toString();
+        return new StringBuilder().append("InvokeOnCancel[").append(DebugNames.classSimpleName(this.onCancelCallback)).append('@').append(DebugNames.hexAddress(this)).append(']').toString();
     }
 }

@@ -21,8 +21,7 @@ public class NumberUtils {
             return "保留的小数位数必须大于零";
         // Null input throws NullPointerException and non-numeric input throws
         // NumberFormatException. Example: "1.25" times "3" with bits 1 is 3.75, which gives "3.8".
-        String v1 = new BigDecimal(num1).multiply(new BigDecimal(num2)).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
-        return v1;
+        return new BigDecimal(num1).multiply(new BigDecimal(num2)).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     // 获取屏幕的实际高度（显示高度加状态栏高度）
@@ -42,8 +41,7 @@ public class NumberUtils {
     public static String add2(@Nullable String num1, @Nullable String num2, int bits) {
         if (bits <= 0)
             return "保留的小数位数必须大于零";
-        String v1 = new BigDecimal(num1).add(new BigDecimal(num2)).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
-        return v1;
+        return new BigDecimal(num1).add(new BigDecimal(num2)).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     // 两数相除，保留x位小数
@@ -52,8 +50,7 @@ public class NumberUtils {
             return "保留的小数位数必须大于零";
         // Rounding during the divide keeps 1/3 from throwing; with bits 2 it gives "0.33". A zero
         // divisor still throws ArithmeticException.
-        String v1 = new BigDecimal(num1).divide(new BigDecimal(num2), bits, BigDecimal.ROUND_HALF_UP).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
-        return v1;
+        return new BigDecimal(num1).divide(new BigDecimal(num2), bits, BigDecimal.ROUND_HALF_UP).setScale(bits, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     // v1是否大于v2
