@@ -25,18 +25,18 @@ public final class Scheduler extends BaseScheduler {
     public static final Scheduler INSTANCE = new Scheduler();
 
     public class TimedJob extends BaseScheduler.Worker implements Cancellable {
-        public final CancelState scheduler = new CancelState();
+        public final CancelState state = new CancelState();
 
         @Override
         public void cancel() {
-            scheduler.markCancelled();
+            state.markCancelled();
         }
 
         @Override
         public boolean isDone() {
             // Reports cancellation only: a job counts as done once cancel() was called, not when
             // its actions finish.
-            return scheduler.isCancelled();
+            return state.isCancelled();
         }
 
         @Override
@@ -51,8 +51,8 @@ public final class Scheduler extends BaseScheduler {
         @Override
         public Cancellable schedule(Action0 block, long timeDelay, TimeUnit timeUnit) {
             // due time of the action, taken from the outer scheduler's clock
-            long delayMs = Scheduler.this.now() + timeUnit.toMillis(timeDelay);
-            Action0 timedAction = new DelayedAction(block, this, delayMs);
+            long dueTime = Scheduler.this.now() + timeUnit.toMillis(timeDelay);
+            Action0 timedAction = new DelayedAction(block, this, dueTime);
             // The due time is only handed to DelayedAction. The wrapped action still runs through
             // runNow on the calling thread before schedule returns.
             return runNow(timedAction);

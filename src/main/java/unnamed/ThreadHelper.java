@@ -17,8 +17,8 @@ public final class ThreadHelper {
     // Long.MAX_VALUE when no loop is bound to the current thread
     @InternalCoroutinesApi
     public static final long getRemainingTime() {
-        ThreadLoop currentScheduler = ThreadLoopHolder.INSTANCE.current();
-        return null != currentScheduler ? currentScheduler.runNextTask() : Long.MAX_VALUE;
+        ThreadLoop loop = ThreadLoopHolder.INSTANCE.current();
+        return null != loop ? loop.runNextTask() : Long.MAX_VALUE;
     }
     
 }
