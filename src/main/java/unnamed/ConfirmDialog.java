@@ -82,7 +82,7 @@ public final class ConfirmDialog extends BaseDialog {
             ((TextView) findViewById(R.id.kbklm_mihq_bbkf)).setText("注销提示");
             ((TextView) findViewById(R.id.jsdx_qcphto_vgjvj_yljkjd)).setText(Html.fromHtml( "注销账号是<font color=\"#FF3E3E\">不可恢复的操作，</font>操作之前请确认与账号相关的服务均可进行妥善处理"));
         }
-        ActivityPermissionHelper.click((TextView) findViewById(R.id.jdrh_ukdx_nyurn), (outer)->{
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.jdrh_ukdx_nyurn), (view)->{
             // The listener is read at click time, so one set after bindViews still takes effect.
             OnConfirmListener confirmListener =getOnConfirmListener();
             if(confirmListener!=null){
@@ -92,7 +92,7 @@ public final class ConfirmDialog extends BaseDialog {
             dismiss();
             return Unit.INSTANCE;
         });
-        ActivityPermissionHelper.click((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), (outer)->{
+        ActivityPermissionHelper.click((TextView) findViewById(R.id.ityft_jhpm_xhpfpnn_iamxk), (view)->{
             // This button only dismisses; the confirm listener is never called from it.
             dismiss();
             return Unit.INSTANCE;
