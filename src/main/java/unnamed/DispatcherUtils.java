@@ -83,7 +83,7 @@ public final class DispatcherUtils {
                             + v + "'";
                     // An unrecognized value fails class initialization instead of quietly choosing
                     // a mode.
-                    throw new IllegalStateException(message.toString());
+                    throw new IllegalStateException(message);
             }
         }
         schedulerEnabled = state;
