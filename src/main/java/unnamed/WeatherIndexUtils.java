@@ -413,23 +413,23 @@ public final class WeatherIndexUtils {
 
     @JvmStatic
     public static final int getIndexColor(int i) {
-        String str;
+        String color;
         if (i <= 50) {
-            str = "#49C628";
+            color = "#49C628";
         } else {
             // Values up to 50 have already returned, so despite the lower bound of 1 this branch
             // only sees 51 through 100. It shares its band edges and colors with getLevelColor.
             if (1 <= i && i < 101) {
-                str = "#F8D800";
+                color = "#F8D800";
             } else {
                 if (101 <= i && i < 151) {
-                    str = "#FE9250";
+                    color = "#FE9250";
                 } else {
                     if (151 <= i && i < 201) {
-                        str = "#E42324";
+                        color = "#E42324";
                     } else {
                         if (201 <= i && i < 301) {
-                            str = "#9F44D3";
+                            color = "#9F44D3";
                         } else {
                             // Anything above 300 gets this color, the same one getLevelColor uses
                             // for "严重污染" and for unknown labels.
@@ -439,7 +439,7 @@ public final class WeatherIndexUtils {
                 }
             }
         }
-        return Color.parseColor(str);
+        return Color.parseColor(color);
     }
 
     /**
@@ -607,29 +607,29 @@ public final class WeatherIndexUtils {
      * from the string switch.
      */
     public final int getLevelColor(@NotNull String label) {
-        String str;
+        String color;
         switch (label) {
             case "优":
-                str = "#49C628";
+                color = "#49C628";
                 break;
             case "良":
-                str = "#F8D800";
+                color = "#F8D800";
                 break;
             case "中度污染":
-                str = "#E42324";
+                color = "#E42324";
                 break;
             case "严重污染":
                 return Color.parseColor("#812525");
             case "轻度污染":
-                str = "#FE9250";
+                color = "#FE9250";
                 break;
             case "重度污染":
-                str = "#9F44D3";
+                color = "#9F44D3";
                 break;
             default:
                 return Color.parseColor("#812525");
         }
-        return Color.parseColor(str);
+        return Color.parseColor(color);
     }
 
     /**
