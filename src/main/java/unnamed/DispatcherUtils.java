@@ -67,25 +67,25 @@ public final class DispatcherUtils {
 
     static {
         // Unset, empty or "on" enables the scheduler; "off" disables it; anything else is rejected
-        String v = SystemPropsKt.systemProp(SCHEDULER_PROPERTY_NAME);
-        boolean state = true;
+        String value = SystemPropsKt.systemProp(SCHEDULER_PROPERTY_NAME);
+        boolean enabled = true;
 
-        if (v != null) {
-            switch (v) {
+        if (value != null) {
+            switch (value) {
                 case "":
                 case "on":
                     break;
                 case "off":
-                    state = false;
+                    enabled = false;
                     break;
                 default:
                     String message = "System property 'kotlinx.coroutines.scheduler' has unrecognized value '"
-                            + v + "'";
+                            + value + "'";
                     // An unrecognized value fails class initialization instead of quietly choosing
                     // a mode.
                     throw new IllegalStateException(message);
             }
         }
-        schedulerEnabled = state;
+        schedulerEnabled = enabled;
     }
 }
