@@ -6,9 +6,9 @@ import java.math.BigDecimal;
 import org.jetbrains.annotations.Nullable;
 
 public class NumberUtils {
-    public static boolean isNotEmpty(CharSequence str) {
+    public static boolean isNotEmpty(CharSequence text) {
         // Null and "" give false. A string of spaces such as " " gives true.
-        if (str == null || str.toString().length() == 0)
+        if (text == null || text.toString().length() == 0)
             return false;
         return true;
     }
