@@ -12,7 +12,7 @@ import rx.functions.Action0;
 public final class ManualScheduler extends BaseScheduler {
     private final PriorityQueue<TimedAction> queue = new PriorityQueue<>();
     private long time;
-    private long count;
+    private long arrivals;
 
     @Override
     public long now() {
@@ -44,7 +44,7 @@ public final class ManualScheduler extends BaseScheduler {
 
         @Override
         public Cancellable schedule(Action0 action, long delay, TimeUnit unit) {
-            TimedAction timed = new TimedAction(time + unit.toMillis(delay), count++, action, this);
+            TimedAction timed = new TimedAction(time + unit.toMillis(delay), arrivals++, action, this);
             queue.add(timed);
             return timed.handle;
         }
