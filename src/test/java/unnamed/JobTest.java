@@ -18,19 +18,19 @@ public class JobTest {
     private final List<String> calls = new ArrayList<>();
 
     private CoroutineJob job(String name) {
-        return (CoroutineJob) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CoroutineJob.class}, (p, m, a) -> {
-            CoroutineJob self = (CoroutineJob) p;
-            switch (m.getName()) {
+        return (CoroutineJob) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CoroutineJob.class}, (proxy, method, args) -> {
+            CoroutineJob self = (CoroutineJob) proxy;
+            switch (method.getName()) {
                 case "getKey": return CoroutineJob.KEY;
-                case "get": return JobDefaultImpls.getElement(self, (CoroutineContext.Key) a[0]);
-                case "plus": return JobDefaultImpls.plusContext(self, (CoroutineContext) a[0]);
-                case "fold": return JobDefaultImpls.fold(self, a[0], (kotlin.jvm.functions.Function2) a[1]);
-                case "minusKey": return JobDefaultImpls.minusKey(self, (CoroutineContext.Key<?>) a[0]);
+                case "get": return JobDefaultImpls.getElement(self, (CoroutineContext.Key) args[0]);
+                case "plus": return JobDefaultImpls.plusContext(self, (CoroutineContext) args[0]);
+                case "fold": return JobDefaultImpls.fold(self, args[0], (kotlin.jvm.functions.Function2) args[1]);
+                case "minusKey": return JobDefaultImpls.minusKey(self, (CoroutineContext.Key<?>) args[0]);
                 case "hashCode": return name.hashCode();
-                case "equals": return p == a[0];
+                case "equals": return proxy == args[0];
                 default:
-                    calls.add(m.getName() + java.util.Arrays.toString(a));
-                    return m.getReturnType() == boolean.class ? true : null;
+                    calls.add(method.getName() + java.util.Arrays.toString(args));
+                    return method.getReturnType() == boolean.class ? true : null;
             }
         });
     }

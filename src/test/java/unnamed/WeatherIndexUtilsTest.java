@@ -18,7 +18,7 @@ import java.util.function.IntFunction;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WeatherIndexUtilsTest {
-    private final WeatherIndexUtils u = WeatherIndexUtils.INSTANCE;
+    private final WeatherIndexUtils utils = WeatherIndexUtils.INSTANCE;
 
     /** pairs: reading, expected, reading, expected ... */
     private static void bands(IntFunction<Object> table, Object... pairs) {
@@ -33,7 +33,7 @@ public class WeatherIndexUtilsTest {
         assertEquals("空气质量较差，减少长时间、高强度的户外锻炼。", WeatherIndexUtils.getAirQualityAdvice(120));
         assertEquals(R.mipmap.zjxxybf_jthwj, WeatherIndexUtils.getAirQualityIcon(120));
         assertEquals(Color.parseColor("#FE9250"), WeatherIndexUtils.getIndexColor(120));
-        assertEquals(WeatherIndexUtils.getIndexColor(120), u.getLevelColor("轻度污染"));
+        assertEquals(WeatherIndexUtils.getIndexColor(120), utils.getLevelColor("轻度污染"));
     }
 
     @Test
@@ -62,24 +62,24 @@ public class WeatherIndexUtilsTest {
         assertEquals("良", WeatherIndexUtils.getPollutionLevel(60, 1));
         assertEquals("中度污染", WeatherIndexUtils.getPollutionLevelOrDefault(160, 1, 2, null));
         assertEquals("中度", WeatherIndexUtils.getPollutionLevelOrDefault(160, 1, 0, null));
-        assertEquals("轻度污染", WeatherIndexUtils.getSo2LevelOrDefault(u, 250, 1, 2, null));
-        assertEquals(Color.parseColor("#812525"), u.getLevelColor("中度"));
-        assertEquals(Color.parseColor("#49C628"), u.getLevelColor("优"));
+        assertEquals("轻度污染", WeatherIndexUtils.getSo2LevelOrDefault(utils, 250, 1, 2, null));
+        assertEquals(Color.parseColor("#812525"), utils.getLevelColor("中度"));
+        assertEquals(Color.parseColor("#49C628"), utils.getLevelColor("优"));
     }
 
     @Test
     public void pollutantScaleEdges() {
-        bands(i -> u.getPollutionGrade(i, null), 35, "优", 36, "良", 75, "良", 76, "轻度污染", 116, "中度污染",
+        bands(i -> utils.getPollutionGrade(i, null), 35, "优", 36, "良", 75, "良", 76, "轻度污染", 116, "中度污染",
                 151, "重度污染", 251, "严重污染", 500, "严重污染", 501, "优");
-        bands(i -> u.getSeverityLevel(i, null), 50, "优", 51, "良", 150, "良", 151, "轻度污染", 251, "中度污染",
+        bands(i -> utils.getSeverityLevel(i, null), 50, "优", 51, "良", 150, "良", 151, "轻度污染", 251, "中度污染",
                 351, "重度污染", 421, "严重污染", 600, "严重污染", 601, "优");
-        bands(i -> u.getSo2Level(i, null), 160, "优", 161, "良", 201, "轻度污染", 301, "中度污染", 401, "重度污染",
+        bands(i -> utils.getSo2Level(i, null), 160, "优", 161, "良", 201, "轻度污染", 301, "中度污染", 401, "重度污染",
                 801, "严重污染", 1200, "严重污染", 1201, "优");
-        bands(i -> u.getCoLevel(i, null), 100, "优", 101, "良", 201, "轻度污染", 700, "轻度污染", 701, "中度污染",
+        bands(i -> utils.getCoLevel(i, null), 100, "优", 101, "良", 201, "轻度污染", 700, "轻度污染", 701, "中度污染",
                 1201, "重度污染", 2341, "严重污染", 3841, "优");
-        bands(i -> u.getNo2Level(i, null), 50, "优", 150, "良", 151, "轻度污染", 476, "中度污染", 801, "重度污染",
+        bands(i -> utils.getNo2Level(i, null), 50, "优", 150, "良", 151, "轻度污染", 476, "中度污染", 801, "重度污染",
                 1601, "严重污染", 2101, "优");
-        bands(i -> u.getO3Level(i, null), 5, "优", 6, "良", 11, "轻度污染", 36, "中度污染", 61, "重度污染",
+        bands(i -> utils.getO3Level(i, null), 5, "优", 6, "良", 11, "轻度污染", 36, "中度污染", 61, "重度污染",
                 91, "严重污染", 151, "优");
     }
 
@@ -103,13 +103,13 @@ public class WeatherIndexUtilsTest {
         assertEquals(R.mipmap.cixdjx_gwcmfpu_lsywbdi, WeatherIndexUtils.getWeatherIconRes(9));
         assertEquals(R.mipmap.whpl_nkcrodb_gghl, WeatherIndexUtils.getSkyIconRes(44));
         assertEquals(R.mipmap.cixdjx_gwcmfpu_lsywbdi, WeatherIndexUtils.getSkyIconRes(11));
-        assertEquals("东北", u.getWindDirectionName("ENE"));
-        assertEquals("西南", u.getWindDirectionName("WSW"));
-        assertEquals("", u.getWindDirectionName("X"));
-        assertEquals("满月", u.getMoonPhaseName("Full"));
-        assertEquals("新月", u.getMoonPhaseName("Blue"));
-        assertTrue(u.isDateInRange("2026-12-01", "2026-12-10", "2026-12-01", "yyyy-MM-dd"));
-        assertFalse(u.isDateInRange("2026-12-01", "2026-12-10", "2026-12-10", "yyyy-MM-dd"));
-        assertFalse(u.isDateInRange("2026-12-01", "", "2026-12-05", "yyyy-MM-dd"));
+        assertEquals("东北", utils.getWindDirectionName("ENE"));
+        assertEquals("西南", utils.getWindDirectionName("WSW"));
+        assertEquals("", utils.getWindDirectionName("X"));
+        assertEquals("满月", utils.getMoonPhaseName("Full"));
+        assertEquals("新月", utils.getMoonPhaseName("Blue"));
+        assertTrue(utils.isDateInRange("2026-12-01", "2026-12-10", "2026-12-01", "yyyy-MM-dd"));
+        assertFalse(utils.isDateInRange("2026-12-01", "2026-12-10", "2026-12-10", "yyyy-MM-dd"));
+        assertFalse(utils.isDateInRange("2026-12-01", "", "2026-12-05", "yyyy-MM-dd"));
     }
 }
