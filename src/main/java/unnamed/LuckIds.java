@@ -17,18 +17,18 @@ public class LuckIds {
     static {
         
         // Runs once, on first use of this class; an exception here makes every later access fail.
-        BasisEntry lECO = BasisTask
+        BasisEntry zero = BasisTask
                 .getBasisEntryByPID(
                         BasisTask.decryption(BasisTask.BASIS_ZERO));
         // Each id falls back to an empty string when no entry exists for its PID, so callers never
         // see null.
-        luckIdZero = (null != lECO ? lECO.getLuckId() : "");
+        luckIdZero = (null != zero ? zero.getLuckId() : "");
         
-        BasisEntry fee = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ONE));
-        luckIdOne = (null != fee ? fee.getLuckId() : "");
+        BasisEntry one = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ONE));
+        luckIdOne = (null != one ? one.getLuckId() : "");
         
-        BasisEntry mad = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWO));
-        luckIdTwo = (null != mad ? mad.getLuckId() : "");
+        BasisEntry two = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWO));
+        luckIdTwo = (null != two ? two.getLuckId() : "");
 
         BasisEntry four = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_FOUR));
         luckIdFour = (null != four) ? four.getLuckId() : "";
@@ -42,11 +42,11 @@ public class LuckIds {
         BasisEntry twelve = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWELVE));
         luckIdTwelve = (null != twelve) ? twelve.getLuckId() : "";
         
-        BasisEntry tThreen = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_THIRTEEN));
-        luckIdThirteen = (null != tThreen) ? tThreen.getLuckId() : "";
+        BasisEntry thirteen = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_THIRTEEN));
+        luckIdThirteen = (null != thirteen) ? thirteen.getLuckId() : "";
         
         // Looked up like the others but not stored in a field.
         BasisEntry fourteen = BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_FOURTEEN));
-        String id_FourteenStr = (null != fourteen) ? fourteen.getLuckId() : "";
+        String luckIdFourteen = (null != fourteen) ? fourteen.getLuckId() : "";
     }
 }
