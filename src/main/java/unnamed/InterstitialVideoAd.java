@@ -40,9 +40,9 @@ public class InterstitialVideoAd extends BaseAd {
                 // Reporting happens only when the callback, the mediation manager and the show
                 // eCPM are all present. If any one is missing, preloading is skipped too.
                 if (callback == null) return;
-                MediationBaseManager md = fullScreenVideoAd.getMediationManager();
-                if (null == md) return;
-                MediationAdEcpmInfo showEcpm = md.getShowEcpm();
+                MediationBaseManager mediationManager = fullScreenVideoAd.getMediationManager();
+                if (null == mediationManager) return;
+                MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                 if (showEcpm == null) return;
                 // The callback and the event report (code 2) both get the same eCPM, divided by
                 // "100" to one decimal place.
@@ -148,7 +148,7 @@ public class InterstitialVideoAd extends BaseAd {
 
     public final void loadAd() {
         // The slot is muted at volume 0, so the video starts silent.
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(adInfo.getLuckId())
             .setOrientation(1)
             .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -158,7 +158,7 @@ public class InterstitialVideoAd extends BaseAd {
                 .build())
             .build();
 
-        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(mAdSlot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Log.d(logTag, "InterstitialFull onError code = " + code + " msg = " + msg);
