@@ -222,11 +222,11 @@ public class RewardVideoLoader extends BaseAd {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.d(tag, "onRewardArrived");
                 // This can also reset the flag: a false here after completion withholds the
                 // reward.
-                rewardVerified = b;
+                rewardVerified = isRewardValid;
             }
         });
 
