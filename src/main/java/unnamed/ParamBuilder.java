@@ -48,8 +48,7 @@ public class ParamBuilder {
         });
 
         // A null or empty oaid gives "" here, not a hash.
-        String oaid1 = getOdMd5(oaid);
-        params.put("oaid", oaid1);
+        params.put("oaid", getOdMd5(oaid));
         params.put("mac", getMacMd5());
         params.put("androidid", getAndroidIdMd5());
         params.put("imei", getImeiMd5());
@@ -89,8 +88,7 @@ public class ParamBuilder {
         params.put("appver", BasisTask.obBasisBuilder().getApp_version());//版本号
         params.put("matchVer", "v2");//新旧标识
 
-        String oaid1 = getOdMd5(oaid);
-        params.put("od", oaid1);
+        params.put("od", getOdMd5(oaid));
         params.put("orgOd", oaid);
         params.put("azidm", getAndroidIdMd5());
         // Channels "xxl" and "xxlgg", and those ending in "sd" or "sde", also send the plain
