@@ -169,19 +169,19 @@ public class ParamBuilder {
         if (!BasisTask.isAgree()) {
             return "";
         }
-        String AndroidId = "";
+        String androidId = "";
         // The first non-empty Android ID is cached in MMKV and reused. An empty read is not
         // cached, so the next call tries the system again.
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.gytqpu_ggefcc), ""))) {
-            AndroidId = PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.gytqpu_ggefcc), "");
+            androidId = PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.gytqpu_ggefcc), "");
         } else {
             String secureId = Settings.Secure.getString(PlateContextUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (PlateStringUtils.isNotEmpty(secureId)) {
                 PlateMmkvUtils.set(PlateStringUtils.getString(R.string.gytqpu_ggefcc), secureId);
-                AndroidId = secureId;
+                androidId = secureId;
             }
         }
-        return AndroidId;
+        return androidId;
     }
 
     /**
