@@ -80,8 +80,8 @@ public class ReportSender extends ApiClient {
         });
     }
 
-    public static void fetchIds(final NetListener listener, final String oaidValue) {
-        Map<String, Object> params = ParamBuilder.buildMatchParams(oaidValue);
+    public static void fetchIds(final NetListener listener, final String oaid) {
+        Map<String, Object> params = ParamBuilder.buildMatchParams(oaid);
         params.put("et", "4");
         ApiClient.request(new CookieClientConfig(ApiUrls.TAG_TYPE).createService().postTag(params),
                 new ResponseCallback<ApiResponse<IdsData>>() {
@@ -142,8 +142,8 @@ public class ReportSender extends ApiClient {
         });
     }
 
-    public static void checkBlack(final NetListener listener, String carrier, Map<String, Object> extras) {
-        Map<String, Object> deviceParams = ParamBuilder.buildDeviceInfoMap(carrier, extras);
+    public static void checkBlack(final NetListener listener, String oaid, Map<String, Object> extras) {
+        Map<String, Object> deviceParams = ParamBuilder.buildDeviceInfoMap(oaid, extras);
         // The token comes from local storage at call time. If it was never stored, whatever
         // PlateMmkvUtils returns for a missing key is sent.
         ApiClient.request(new CookieClientConfig(ApiUrls.RISK_TYPE).createService()
