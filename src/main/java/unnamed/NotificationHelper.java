@@ -51,8 +51,7 @@ public final class NotificationHelper {
     }
 
     public final void showNotification(@NotNull Context context) {
-        NotificationManager systemService = context.getSystemService(NotificationManager.class);
-        notificationManager = systemService;
+        notificationManager = context.getSystemService(NotificationManager.class);
         // Notification channels exist only from API 26. Creating the channel again with the same
         // id on later calls is allowed.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -65,10 +64,10 @@ public final class NotificationHelper {
         RemoteViews remoteViews = new RemoteViews(BaseApp.companion.getCONTEXT().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
         // Tapping the custom view opens SplashActivity.
         remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
-        NotificationCompat.Builder priority = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);
         NotificationManager manager = notificationManager;
         if (manager != null) {
-            manager.notify(NOTIFICATION_ID, priority.build());
+            manager.notify(NOTIFICATION_ID, builder.build());
         }
         // hide the notification again five seconds after the latest post
         cancelHandler.removeCallbacksAndMessages(null);
