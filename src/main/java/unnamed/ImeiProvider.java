@@ -17,7 +17,7 @@ public final class ImeiProvider {
         try {
             TelephonyManager tm = (TelephonyManager) PlateContextUtils.getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            return Build.VERSION.SDK_INT >= 26 ? tm.getImei() : tm.getDeviceId();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
         } catch (Exception e) {
             return "";
         }

@@ -54,8 +54,8 @@ public final class NotificationHelper {
         notificationManager = context.getSystemService(NotificationManager.class);
         // Notification channels exist only from API 26. Creating the channel again with the same
         // id on later calls is allowed.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, BaseApp.companion.getCONTEXT().getString(R.string.app_name), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, BaseApp.companion.getCONTEXT().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = notificationManager;
             if (manager != null) {
                 manager.createNotificationChannel(notificationChannel);
@@ -63,8 +63,8 @@ public final class NotificationHelper {
         }
         RemoteViews remoteViews = new RemoteViews(BaseApp.companion.getCONTEXT().getPackageName(), com.evravio.ticket.pdt.R.layout.redd_dnigrw);
         // Tapping the custom view opens SplashActivity.
-        remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(1);
+        remoteViews.setOnClickPendingIntent(com.evravio.ticket.pdt.R.id.aevnn_lcmqhj, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(com.evravio.ticket.pdt.R.mipmap.icon_logo).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManager manager = notificationManager;
         if (manager != null) {
             manager.notify(NOTIFICATION_ID, builder.build());
