@@ -52,13 +52,13 @@ public final class AlipayLauncher {
             try {
                 // A launch intent is the first check; package info is the fallback when no launch
                 // intent is found or the query throws.
-                if (pm.getLaunchIntentForPackage("com.eg.android.AlipayGphone") != null) {
+                if (pm.getLaunchIntentForPackage(alipayPackage) != null) {
                     return true;
                 }
             } catch (Exception e) {
             }
             try {
-                if(pm.getPackageInfo("com.eg.android.AlipayGphone", 1) != null) {
+                if(pm.getPackageInfo(alipayPackage, 1) != null) {
                     return true;
                 }
                 return false;
