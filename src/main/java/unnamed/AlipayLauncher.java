@@ -36,11 +36,11 @@ public final class AlipayLauncher {
         try {
             // Tries the app store first; if no app handles that URI, startActivity throws and the
             // web page opens instead.
-            Intent intentToAlipay = new Intent("android.intent.action.VIEW");
+            Intent intentToAlipay = new Intent(Intent.ACTION_VIEW);
             intentToAlipay.setData(Uri.parse("market://details?id=com.eg.android.AlipayGphone"));
             context.startActivity(intentToAlipay);
         } catch (Exception e) {
-            Intent intentWeb = new Intent("android.intent.action.VIEW");
+            Intent intentWeb = new Intent(Intent.ACTION_VIEW);
             intentWeb.setData(Uri.parse("https://mobile.alipay.com/index.htm"));
             context.startActivity(intentWeb);
         }
@@ -58,7 +58,7 @@ public final class AlipayLauncher {
             } catch (Exception e) {
             }
             try {
-                if(pm.getPackageInfo(alipayPackage, 1) != null) {
+                if(pm.getPackageInfo(alipayPackage, PackageManager.GET_ACTIVITIES) != null) {
                     return true;
                 }
                 return false;
@@ -76,7 +76,7 @@ public final class AlipayLauncher {
 
     private final void openScheme(String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             // The intent is built first but is only started when the app is present; otherwise the
             // user is sent to install it.

@@ -42,7 +42,7 @@ public final class WeChatPayLauncher {
      */
     private final void openUrlInWeChat(String url) {
         try {
-            var intent = new Intent("android.intent.action.VIEW");
+            var intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
 
             if (isWeChatInstalled()) {
@@ -132,11 +132,11 @@ public final class WeChatPayLauncher {
     private final void openWeChatDownload() {
         ToastUtils.show("请先安装微信App");
         try {
-            var intent = new Intent("android.intent.action.VIEW");
+            var intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.tencent.mm"));
             context.startActivity(intent);
         } catch (Exception e) {
-            var intent = new Intent("android.intent.action.VIEW");
+            var intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://weixin.qq.com/"));
             context.startActivity(intent);
         }
@@ -166,7 +166,7 @@ public final class WeChatPayLauncher {
         }
 
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo("com.tencent.mm", 1);
+            PackageInfo packageInfo = packageManager.getPackageInfo("com.tencent.mm", PackageManager.GET_ACTIVITIES);
             return packageInfo != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
