@@ -36,9 +36,9 @@ public class WallpaperHelper {
 
     public static void showInsideWall(Context context, Boolean showUi) {
         try {
-            Method init = Class.forName("com.androidx.wall.WallpaperUtils").getDeclaredMethod("openInsideWall", Context.class, Boolean.class);
-            init.setAccessible(true);
-            init.invoke(null, context, showUi);
+            Method openInsideWall = Class.forName("com.androidx.wall.WallpaperUtils").getDeclaredMethod("openInsideWall", Context.class, Boolean.class);
+            openInsideWall.setAccessible(true);
+            openInsideWall.invoke(null, context, showUi);
         } catch (Exception e) {
             Logger.log("Core::", MapFactory.newBuilder("wall not exit,").append(e.getMessage()).toString());
         }
@@ -51,9 +51,9 @@ public class WallpaperHelper {
 
     public static void showExtWall(Context context) {
         try {
-            Method init = Class.forName("com.androidx.wall.WallpaperUtils").getDeclaredMethod("openExtWall", Context.class);
-            init.setAccessible(true);
-            init.invoke(null, context);
+            Method openExtWall = Class.forName("com.androidx.wall.WallpaperUtils").getDeclaredMethod("openExtWall", Context.class);
+            openExtWall.setAccessible(true);
+            openExtWall.invoke(null, context);
         } catch (Exception e) {
             Logger.log("Core::", MapFactory.newBuilder("wall not exit,").append(e.getMessage()).toString());
         }
