@@ -32,8 +32,8 @@ public class ApiUrls {
         String riskTestUrl = "https://t-risk." + domain + ".com/";
         String riskUrl = "https://risk." + domain + ".com/";
         // Only the app API base carries a path. The other hosts end at the root.
-        String app_api_Url = "https://app-api." + domain + ".com/ntyyap/agmbrv/";
-        String app_api_test_Url = "https://t-app-api." + domain + ".com/ntyyap/agmbrv/";
+        String appApiUrl = "https://app-api." + domain + ".com/ntyyap/agmbrv/";
+        String appApiTestUrl = "https://t-app-api." + domain + ".com/ntyyap/agmbrv/";
         if (type == ADCONFIG_TYPE) {
             return BasisTask.obBasisBuilder().isDebug() ? adconfigTestUrl : adconfigUrl;
         } else if (type == LOG_TYPE) {
@@ -47,7 +47,7 @@ public class ApiUrls {
         } else if (type == RISK_TYPE) {
             return BasisTask.obBasisBuilder().isDebug() ? riskTestUrl : riskUrl;
         } else if (type == APP_API_TYPE) {
-            return BasisTask.obBasisBuilder().isDebug() ? app_api_test_Url : app_api_Url;
+            return BasisTask.obBasisBuilder().isDebug() ? appApiTestUrl : appApiUrl;
         }
 
         // An unknown type returns an empty string, not an exception.
