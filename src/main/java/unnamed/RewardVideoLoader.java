@@ -68,7 +68,7 @@ public class RewardVideoLoader extends BaseAd {
     private void loadAd() {
 
         //step2:创建TTAdNative对象，用于调用广告请求接口
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adInfo.getLuckId())
@@ -77,7 +77,7 @@ public class RewardVideoLoader extends BaseAd {
         //step4:请求广告，调用激励视频广告异步请求接口
 
 
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {// 广告加载回调
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {// 广告加载回调
             @Override
             public void onError(int code, String message) {
                 Log.d(tag, "onError" + message);
